@@ -1,0 +1,42 @@
+package com.telvitia.bellerageonline.fragments.notificationSettings.repos
+
+import com.telvitia.bellerageonline.data.api.ISuspendApiBO
+import com.telvitia.bellerageonline.data.api.models.kotlin_models.common.DefaultDictionaryModel
+import com.telvitia.bellerageonline.utils.CommonUtilsKotlin
+import com.telvitia.bellerageonline.utils.RepositoryResult
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+class PresetsRepository(val api: ISuspendApiBO) {
+
+    private var data: List<DefaultDictionaryModel>? = null
+    private var loadDeferred: Deferred<Pair<List<DefaultDictionaryModel>?, Exception?>>? = null
+
+    suspend fun getPresets(): RepositoryResult<List<DefaultDictionaryModel>> {
+
+        if (data != null && loadDeferred?.isActive == false) {
+            return RepositoryResult(data, null, true)
+        }
+
+        // coroutineScope returns only after the async child finishes, so the stored Deferred is
+        // already complete and the await below does not suspend.
+        if (loadDeferred == null) loadDeferred = coroutineScope {
+            async {
+                CommonUtilsKotlin.request {
+                    api.getNotificationsDictionary("presets")
+                }
+            }
+        }
+        // The Deferred is never cleared, so every later call reuses this one stored result, failed
+        // or not.
+        val result = loadDeferred!!.await()
+
+        return if (result.first != null) {
+            data = result.first
+            RepositoryResult(result.first!!, null, true)
+        } else RepositoryResult(null,
+            Exception(), result.second == null)
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.telvitia.bellerageonline.screens.business_process_protocol;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.business_process.BusinessProcessRoleUser;
+import com.telvitia.bellerageonline.data.api.models.business_process.BusinessProcessStep;
+import com.telvitia.bellerageonline.data.api.models.business_process.UsersByRoleBody;
+import com.telvitia.bellerageonline.di.components.IAppComponent;
+import com.telvitia.bellerageonline.screens.BasePresenterNew;
+import com.telvitia.bellerageonline.utils.network.ISchedulerProvider;
+import com.telvitia.bellerageonline.utils.views.recycler.new_recycler.adapters.SimpleRecyclerAdapter;
+
+import io.reactivex.observers.DisposableSingleObserver;
+
+import java.util.List;
+
+/**
+ * Loads the protocol steps for one request id and fetches users by role for a step when it is
+ * toggled.
+ */
+public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusinessProcessProtocolView> {
+
+    private final String requestId;
+
+    private boolean isLoadingUsers = false;
+    /**
+     * Stays null until the first users-by-role response arrives; after that, every toggled step
+     * receives this same list.
+     */
+    private List<BusinessProcessRoleUser> usersByRole;
+
+    public BusinessProcessProtocolPresenter(IBusinessProcessProtocolView view, IAppComponent appComponent, ISchedulerProvider schedulerProvider, String requestId) {
+        super(view, appComponent, schedulerProvider);
+        this.requestId = requestId;
+    }
+
+    @Override
+    protected void initialLoading() {
+        if (appComponent != null) {
+            if (view != null) {
+                view.showOverlappingLoader(view.getContext().getResources().getString(R.string.content_uploading));
+            }
+            appComponent.getApi().getProtocol(requestId)
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe(new DisposableSingleObserver<List<BusinessProcessStep>>() {
+                        @Override
+                        public void onSuccess(List<BusinessProcessStep> businessProcessSteps) {
+                            if (view != null) {
+                                view.hideOverlappingLoader();
+                                ((SimpleRecyclerAdapter) view.getAdapter())
+                                        .setItems(businessProcessSteps);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (view != null)
+                                view.hideOverlappingLoader();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Called after the step's opened flag has been flipped, so it only refreshes the step's
+     * loading and users fields and redraws.
+     */
+    public void toggleRoleUsers(BusinessProcessStep step){
+        // The list is cached once for the whole presenter, not per step. The task guid of the
+        // first step that is toggled decides which users every later step shows.
+        if (usersByRole == null){
+            // While this flag is true, the row shows a loader instead of the list. A failed
+            // request never clears it, so the row keeps loading until it is toggled again.
+            isLoadingUsers = true;
+            if (appComponent != null)
+                appComponent.getApi().getUsersByRole(requestId, new UsersByRoleBody().setTaskGuid(step.getTask().getGuid()))
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribe(new DisposableSingleObserver<List<BusinessProcessRoleUser>>() {
+                            @Override
+                            public void onSuccess(List<BusinessProcessRoleUser> businessProcessRoleUsers) {
+                                isLoadingUsers = false;
+                                usersByRole = businessProcessRoleUsers;
+                                step.setLoadingUsers(isLoadingUsers);
+                                step.setUsersByRole(usersByRole);
+                                if (view != null)
+                                    view.getAdapter().notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+                        });
+            // Set right away so the row shows the loader in the same redraw, before the
+            // asynchronous result comes back.
+            step.setLoadingUsers(isLoadingUsers);
+        } else {
+            step.setLoadingUsers(isLoadingUsers);
+            step.setUsersByRole(usersByRole);
+        }
+        if (view != null)
+            view.getAdapter().notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void startRefreshingContent(boolean isInitialized) {
+
+    }
+
+    @Override
+    public void stopRefreshingContent() {
+
+    }
+}

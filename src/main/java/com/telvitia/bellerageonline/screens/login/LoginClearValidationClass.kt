@@ -1,0 +1,6 @@
+package com.telvitia.bellerageonline.screens.login
+
+/**
+ * Signals that the login field's error should be cleared.
+ */
+class LoginClearValidationClass : ClearValidationInterface

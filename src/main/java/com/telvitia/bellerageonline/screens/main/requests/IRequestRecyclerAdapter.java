@@ -1,0 +1,5 @@
+package com.telvitia.bellerageonline.screens.main.requests;
+
+public interface IRequestRecyclerAdapter {
+
+}

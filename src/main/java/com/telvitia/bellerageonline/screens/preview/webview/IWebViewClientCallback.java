@@ -1,0 +1,5 @@
+package com.telvitia.bellerageonline.screens.preview.webview;
+
+public interface IWebViewClientCallback {
+    void onPageFinished();
+}

@@ -1,0 +1,43 @@
+package com.telvitia.bellerageonline.screens.preview.webview;
+
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class PreviewWebViewClient extends WebViewClient {
+    private final IWebViewClientCallback callback;
+    private final String login;
+    private final String password;
+
+    public PreviewWebViewClient(String login, String password, IWebViewClientCallback callback) {
+        this.login = login;
+        this.password = password;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (callback != null) {
+            callback.onPageFinished();
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return false;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        view.loadUrl(String.valueOf(request.getUrl()));
+        return false;
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        handler.proceed(login, password);
+    }
+}

@@ -1,0 +1,6 @@
+package com.telvitia.bellerageonline.utils.loading_states
+
+/**
+ * Loading state for fetching the main content.
+ */
+object LoadingContent: LoadingState

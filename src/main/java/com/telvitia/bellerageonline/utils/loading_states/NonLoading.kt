@@ -1,0 +1,6 @@
+package com.telvitia.bellerageonline.utils.loading_states
+
+/**
+ * State meaning no load is in progress.
+ */
+object NonLoading : LoadingState

@@ -1,0 +1,8 @@
+package com.telvitia.bellerageonline.utils.views.filter_screen;
+
+/**
+ * Called when the filter screen is hidden.
+ */
+public interface IOnHideCallback {
+    void onHide();
+}

@@ -1,0 +1,14 @@
+package com.telvitia.bellerageonline.utils.views.highcharts_view;
+
+class Consts {
+
+    public static final String CHART_VIEW_TAG = "CHARTVIEW_TAG";
+    public static final String WEB_CLIENT_ERROR_TAG = "web_client_error";
+
+    public static final String CONTAINER_HTML_TEXT =
+            "<!DOCTYPE html><html lang=\"ru\"><head><meta charset=\"UTF-8\"><script src=\"https://code.highcharts.com/highcharts.js\"></script><script src=\"https://code.highcharts.com/highcharts-more.js\"></script><script src=\"https://code.highcharts.com/modules/heatmap.js\"></script><script src=\"https://code.highcharts.com/modules/treemap.js\"></script><script src=\"https://blacklabel.github.io/custom_events/js/customEvents.js\"></script><script src=\"https://code.highcharts.com/modules/xrange.js\"><script><script>        </script></head><body id='body' style=\"height: 100vh; margin: 0px;\"></body><script>var tempOptions=undefined; const addListeners = () =>                                        tempOptions = tempOptions\n                                        ? {\n                                            ...tempOptions,\n                                            plotOptions: {\n                                              ...(tempOptions.plotOptions ?? {}),\n                                              series: {\n                                                ...(tempOptions.plotOptions?.series ?? {}),\n                                                point: {\n                                                  events: {\n                                                    click: function() {ChartInterface.onEvent(JSON.stringify(this.actions), isLongClick)}\n                                                  }\n                                                }\n                                              }\n                                            }\n                                          }\n                                        : tempOptions;var isLongClick = false; </script><script>function getDocumentHeight() {return document.body.offsetHeight};function getDocumentWidth() {return document.body.offsetWidth};function simulateContextMenu(x, y) {\nconsole.log(x);console.log(y);   isLongClick = true;   const element=document.elementFromPoint(x,y);   const event=document.createEvent('HTMLEvents');   event.initEvent('click',true,true);   element.dispatchEvent(event);   isLongClick = false;}; </script><script>function simulateContextMenu(x, y) {\nconsole.log(x);console.log(y);   isLongClick = true;   const element=document.elementFromPoint(x,y);   const event=document.createEvent('HTMLEvents');   event.initEvent('click',true,true);   element.dispatchEvent(event);   isLongClick = false;}; </script></html>";
+
+    public static final String UTF_8 = "UTF-8";
+    public static final String MIME_HTML = "text/html";
+
+}

@@ -1,0 +1,6 @@
+package com.telvitia.bellerageonline.views.tableView
+
+/**
+ * Empty object with no members.
+ */
+object Utils
