@@ -6,8 +6,10 @@
 - runs Debian's aapt over src/main/res and every AAR's res, giving R for the app's
   package, R for each library package (from the library's R.txt, with the app's ids)
   and target/resources.ap_, which Robolectric loads (test_config.properties);
-- gathers the sources to compile (src/main/java, stubs/, the generated R classes) in
-  target/build-src, without the files the pom still leaves out.
+- gathers the sources to compile (src/main/java, stubs/ but for the stand-in server in
+  stubs/server, which the pom adds to the tests, and the generated R classes) in
+  target/build-src, without the files the pom still leaves out, and points BuildConfig's
+  addresses at the server host the pom names.
 """
 import argparse
 import os
@@ -185,14 +187,16 @@ def write_test_config():
         f.write("android_custom_package=%s\n" % APP_PACKAGE)
 
 
-def gather_sources(left_out, r_dir):
+def gather_sources(left_out, r_dir, server_host):
     dest = os.path.join(TARGET, "build-src")
     shutil.rmtree(dest, ignore_errors=True)
     roots = [os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs"), r_dir]
     for root in roots:
         if not os.path.isdir(root):
             continue
-        for folder, _, files in os.walk(root):
+        for folder, dirs, files in os.walk(root):
+            if folder == roots[1] and "server" in dirs:
+                dirs.remove("server")
             for file in files:
                 if not file.endswith((".java", ".kt")):
                     continue
@@ -202,18 +206,45 @@ def gather_sources(left_out, r_dir):
                     continue
                 os.makedirs(os.path.join(dest, os.path.dirname(relative)), exist_ok=True)
                 shutil.copy2(path, os.path.join(dest, relative))
+    set_server_host(os.path.join(dest, *APP_PACKAGE.split("."), "BuildConfig.java"), server_host)
+
+
+def set_server_host(path, host):
+    """Rewrites the host part of BuildConfig's addresses in the gathered copy, as an Android
+    build's buildConfigField would; the committed file keeps the default. Other classes inline
+    these constants, so the copy is made newer (and everything compiled again) only when the
+    host differs from the last build's."""
+    if not host or not os.path.isfile(path):
+        return
+    with open(path, encoding="utf-8") as f:
+        text = f.read()
+    times = os.stat(path)
+    default = re.search(r'String HOST = "([^"]*)"', text).group(1)
+    with open(path, "w", encoding="utf-8") as f:
+        f.write(text.replace('"' + default, '"' + host.rstrip("/")))
+    stamp = os.path.join(TARGET, "server-host.txt")
+    last = None
+    if os.path.isfile(stamp):
+        with open(stamp, encoding="utf-8") as f:
+            last = f.read()
+    if last == host:
+        os.utime(path, (times.st_atime, times.st_mtime))
+    else:
+        with open(stamp, "w", encoding="utf-8") as f:
+            f.write(host)
 
 
 def main():
     parser = argparse.ArgumentParser()
     parser.add_argument("--framework-res", required=True)
     parser.add_argument("--left-out", default="")
+    parser.add_argument("--server-host", default="")
     args = parser.parse_args()
     left_out = {line.strip() for line in args.left_out.splitlines() if line.strip()}
     unpacked = unpack_aars()
     r_dir = run_aapt(args, unpacked)
     write_test_config()
-    gather_sources(left_out, r_dir)
+    gather_sources(left_out, r_dir, args.server_host)
 
 
 if __name__ == "__main__":

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telvitia.bellerageonline.App;
+import com.telvitia.bellerageonline.BuildConfig;
 import com.telvitia.bellerageonline.data.api.IApi;
 import com.telvitia.bellerageonline.data.api.IApiBI;
 import com.telvitia.bellerageonline.data.api.IApiEdo;
@@ -210,7 +211,7 @@ public class NetworkModule {
     @Provides
     Retrofit.Builder provideRetrofitBuilder(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/Portal/hs/MobileCommon/")
+                .baseUrl(BuildConfig.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
@@ -243,7 +244,7 @@ public class NetworkModule {
     @Provides
     IApiBI provideApiBI(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/bi2/api/v1/")
+                .baseUrl(BuildConfig.HOST_BI)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -255,7 +256,7 @@ public class NetworkModule {
     @Provides
     IApiEdo provideApiEdo(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/Portal/hs/PortalEDO/")
+                .baseUrl(BuildConfig.HOST_EDO)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -267,7 +268,7 @@ public class NetworkModule {
     @Provides
     IApiNew provideApiNew(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/Portal/hs/ReactWeb/")
+                .baseUrl(BuildConfig.HOST_NEW)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -278,7 +279,7 @@ public class NetworkModule {
     @Provides
     ISuspendApiEdo provideSuspendApiEdo(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/Portal/hs/PortalEDO/")
+                .baseUrl(BuildConfig.HOST_EDO)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .build()
@@ -288,7 +289,7 @@ public class NetworkModule {
     @Provides
     ISuspendApiBO provideSuspendApiBO(OkHttpClient okHttpClient, GsonConverterFactory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.portal.example/Portal/hs/")
+                .baseUrl(BuildConfig.HOST_BO)
                 .client(okHttpClient)
                 .addConverterFactory(factory)
                 .build()

@@ -79,7 +79,7 @@ class LauncherViewModel : ViewModel() {
                 try {
                     val client = OkHttpClient()
                     val request = Request.Builder()
-                        .url("https://storage.example/app-static/minimum_versions.json")
+                        .url(com.telvitia.bellerageonline.BuildConfig.HOST + "/app-static/minimum_versions.json")
                         .build()
                     val response = client.newCall(request).execute()
 

@@ -632,7 +632,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
     public void downloadZip(String url, Context context) {
         if (url != null) {
-            String webUrl = "https://docs-portal.example/PortalOnline/hs/ReactWeb/download_file/" + url;
+            String webUrl = com.telvitia.bellerageonline.BuildConfig.HOST_NEW + "download_file/" + url;
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // The cookies the WebView holds for this URL are attached to the request, so
             // DownloadManager sends the same session as the web content.

@@ -207,7 +207,7 @@ public class PdfPreviewPresenter {
       return Completable.fromAction(() -> {
          String guid = pair.first;
          String name = pair.second;
-         String url = "https://portal.example/AppOnline/hs/MobileCommon/download_file/" + guid;
+         String url = com.telvitia.bellerageonline.BuildConfig.BASE_URL + "download_file/" + guid;
          String action = CookieManager.getInstance().getCookie(url);
          Uri uri = Uri.parse(url);
          File anotherDestination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

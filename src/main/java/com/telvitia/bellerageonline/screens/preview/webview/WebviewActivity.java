@@ -187,7 +187,7 @@ public class WebviewActivity extends AppCompatActivity {
             return;
         }
 
-        String downloadUrl = "https://online.company.example/CompanyOnline/hs/MobileCommon/download_file/" + fileGUID;
+        String downloadUrl = com.telvitia.bellerageonline.BuildConfig.BASE_URL + "download_file/" + fileGUID;
 
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 

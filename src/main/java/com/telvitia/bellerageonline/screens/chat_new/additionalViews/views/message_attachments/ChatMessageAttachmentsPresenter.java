@@ -150,7 +150,7 @@ class ChatMessageAttachmentsPresenter {
     public void downloadZip(Context context) {
         String filePath = "";
         if(currentMessageGuid != null) {
-            filePath = "https://files.example/App/hs/ReactWeb/download_file/" + currentMessageGuid;
+            filePath = com.telvitia.bellerageonline.BuildConfig.HOST_NEW + "download_file/" + currentMessageGuid;
 
             DownloadManager downloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             // The WebView cookies for this URL are forwarded so the download request carries the
