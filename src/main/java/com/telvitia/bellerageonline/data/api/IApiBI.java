@@ -7,7 +7,7 @@ import com.telvitia.bellerageonline.screens.bi.models.ExcelTableRequestBody;
 import com.telvitia.bellerageonline.screens.bi.models.LayoutRequestBody;
 import com.telvitia.bellerageonline.screens.bi.models.TableDetailsRequestBody;
 import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragments.dynamic_reports.DashboardInfo;
-import com.telvitia.bellerageonline.views.tableView.DataObject;
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject;
 
 import io.reactivex.Single;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.telvitia.bellerageonline.App
 import com.telvitia.bellerageonline.databinding.FragmentBITableBinding
 import com.telvitia.bellerageonline.utils.CommonUtilsKotlin
-import com.telvitia.bellerageonline.views.tableView.DataObject
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject
 
 class BITableFragment : Fragment() {
     private lateinit var viewBinding: FragmentBITableBinding

@@ -59,7 +59,7 @@ import com.telvitia.bellerageonline.utils.filters.FiltersObject;
 import com.telvitia.bellerageonline.utils.locale.LocaleHelper;
 import com.telvitia.bellerageonline.utils.network.ErrorHandler;
 import com.telvitia.bellerageonline.utils.views.FontAwesomeTextView;
-import com.telvitia.bellerageonline.views.tableView.DataObject;
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.internal.LinkedTreeMap;

@@ -30,7 +30,7 @@ import com.telvitia.bellerageonline.utils.CommonUtils;
 import com.telvitia.bellerageonline.utils.DateUtils;
 import com.telvitia.bellerageonline.utils.filters.FiltersObject;
 import com.telvitia.bellerageonline.utils.network.ErrorHandler;
-import com.telvitia.bellerageonline.views.tableView.DataObject;
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject;
 import com.philliphsu.bottomsheetpickers.date.DatePickerDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -2,7 +2,7 @@ package com.telvitia.bellerageonline.screens.bi;
 
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterField;
 import com.telvitia.bellerageonline.screens.bi.models.Widget;
-import com.telvitia.bellerageonline.views.tableView.DataObject;
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject;
 
 import java.util.List;
 

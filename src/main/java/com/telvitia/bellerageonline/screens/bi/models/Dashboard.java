@@ -1,7 +1,7 @@
 package com.telvitia.bellerageonline.screens.bi.models;
 
 import com.telvitia.bellerageonline.data.api.models.dashboard.Preset;
-import com.telvitia.bellerageonline.views.tableView.DataObject;
+import com.telvitia.bellerageonline.screens.bi.table.TableActivity.DataObject;
 
 import java.util.HashMap;
 import java.util.List;

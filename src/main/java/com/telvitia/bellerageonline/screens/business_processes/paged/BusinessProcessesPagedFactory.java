@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 import com.telvitia.bellerageonline.data.api.models.business_process.BusinessProcess;
 import com.telvitia.bellerageonline.utils.paging_lib_new.ICallbacksFactory;
 import com.telvitia.bellerageonline.utils.paging_lib_new.IPagedFactory;
-import com.telvitia.bellerageonline.utils.paging_lib_new.PagedExecutor;
+import com.telvitia.bellerageonline.utils.paging_library.PagedExecutor;
 
 import java.util.concurrent.Executor;
 

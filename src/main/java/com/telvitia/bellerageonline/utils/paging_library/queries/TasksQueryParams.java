@@ -115,7 +115,6 @@ public class TasksQueryParams implements IQueryParams {
         return year;
     }
 
-    @Override
     public boolean isLastPageLoaded() {
         return lastPageLoaded;
     }

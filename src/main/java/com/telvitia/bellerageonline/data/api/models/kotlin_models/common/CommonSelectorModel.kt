@@ -39,7 +39,7 @@ class CommonSelectorModel(
 
     companion object {
         @JvmField
-        val CREATOR = generateCreator { parcel ->
+        val CREATOR = DefaultParcelable.generateCreator { parcel ->
             CommonSelectorModel(
                 parcel.readValue(String::class.javaClass.classLoader) as String?,
                 parcel.readValue(String::class.javaClass.classLoader) as String?

@@ -18,7 +18,7 @@ class PresetSettings(
 ) : DefaultParcelable {
 	companion object {
 		@JvmField
-		val CREATOR = generateCreator {
+		val CREATOR = DefaultParcelable.generateCreator {
 			// Fields are read back in exactly the order writeToParcel writes them. Reordering
 			// either side shifts every value into the wrong field.
 			PresetSettings(

@@ -15,7 +15,7 @@ class SectionFiltersMeta(
 ) : DefaultParcelable {
     companion object {
         @JvmField
-        val CREATOR = generateCreator {
+        val CREATOR = DefaultParcelable.generateCreator {
             // Values are read positionally in the order dashboard, projectId, tabId, matching
             // writeToParcel. Changing the order in one place only breaks deserialization.
             SectionFiltersMeta(

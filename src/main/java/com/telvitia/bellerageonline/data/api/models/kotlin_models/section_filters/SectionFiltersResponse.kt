@@ -32,7 +32,7 @@ class SectionFiltersResponse(
     ) : DefaultParcelable {
     companion object {
         @JvmField
-        val CREATOR = generateCreator {
+        val CREATOR = DefaultParcelable.generateCreator {
             // Eleven values are read positionally, and this order must match writeToParcel
             // exactly. The casts to List<...> are unchecked, so a layout mismatch surfaces later
             // as a ClassCastException where an element is used, not here.

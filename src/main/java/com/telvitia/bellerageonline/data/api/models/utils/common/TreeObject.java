@@ -1,0 +1,18 @@
+package com.telvitia.bellerageonline.data.api.models.utils.common;
+
+import java.util.List;
+
+/**
+ * A node of a tree; children may be null for a leaf.
+ */
+public class TreeObject {
+    private List<TreeObject> children;
+
+    public List<TreeObject> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<TreeObject> children) {
+        this.children = children;
+    }
+}
