@@ -43,10 +43,10 @@ interface IApiNew {
 	fun getContactInfo(@Query("user_id") userId: String): Single<ContactInfo>
 
 	@POST("users/contacts/emails/confirmation")
-	fun confirmWithEmailCode(@Body confirm: HashMap<String, String>): Single<Response<Void>>
+	fun confirmWithEmailCode(@Body confirm: HashMap<String, Any?>): Single<Response<Void>>
 
 	@POST("users/contacts/phones/confirmation")
-	fun confirmWithPhoneCode(@Body confirm: HashMap<String, String>): Single<Response<Void>>
+	fun confirmWithPhoneCode(@Body confirm: HashMap<String, Any?>): Single<Response<Void>>
 
 	/**
 	 * Declared as POST although it reads content, because the EdocQuery filter travels in the

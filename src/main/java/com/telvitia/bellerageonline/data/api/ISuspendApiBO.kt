@@ -122,16 +122,16 @@ interface ISuspendApiBO {
     suspend fun getSectionFilters(
         @Path("sectionId") sectionId: String,
         @Query("dashboard") dashboard: Boolean?,
-        @Query("projectId") projectId: String,
-        @Query("tabId") tabId: String
+        @Query("projectId") projectId: String?,
+        @Query("tabId") tabId: String?
     ): Response<SectionFiltersResponse>
 
     @POST("ReactWeb/section_filters/{sectionId}/create")
     suspend fun createPreset(
         @Path("sectionId") sectionId: String,
         @Query("dashboard") dashboard: Boolean?,
-        @Query("projectId") projectId: String,
-        @Query("tabId") tabId: String,
+        @Query("projectId") projectId: String?,
+        @Query("tabId") tabId: String?,
         @Body body: PresetSettings
     ): Response<Void>
 
@@ -142,8 +142,8 @@ interface ISuspendApiBO {
     suspend fun deletePreset(
         @Path("sectionId") sectionId: String,
         @Query("dashboard") dashboard: Boolean?,
-        @Query("projectId") projectId: String,
-        @Query("tabId") tabId: String,
+        @Query("projectId") projectId: String?,
+        @Query("tabId") tabId: String?,
         @Body body: Map<String, String>
     ): Response<Void>
 
@@ -154,8 +154,8 @@ interface ISuspendApiBO {
     suspend fun markPresetAsDefault(
         @Path("sectionId") sectionId: String,
         @Query("dashboard") dashboard: Boolean?,
-        @Query("projectId") projectId: String,
-        @Query("tabId") tabId: String,
+        @Query("projectId") projectId: String?,
+        @Query("tabId") tabId: String?,
         @Body body: Map<String, String>
     ): Response<Void>
 }

@@ -4,10 +4,10 @@ package com.telvitia.bellerageonline.data.repositories
 interface Repository<MODEL> {
 
     /** Загрузить модель */
-    fun load(callback: RepositoryLoadCallback<MODEL?>)
+    fun load(callback: RepositoryLoadCallback<MODEL>)
 
     /** Загрузить модель с учетом опционально переданных аргументов */
-    fun load(payload: Any?, callback: RepositoryLoadCallback<MODEL?>)
+    fun load(payload: Any, callback: RepositoryLoadCallback<MODEL>)
 
     /** Обновить модель */
     fun update(payload: MODEL, callback: RepositoryUpdateCallback<MODEL>)

@@ -25,8 +25,8 @@ class FilePickerBottomDialog(
         )
 
         SimpleSelectorDialog(
-            context = context,
-            methods = values,
+            context,
+            values,
             { handleTypeSelected(it) },
             null,
             null

@@ -72,7 +72,7 @@ class SettingsController(
                 {
                     // The request reads the fields at run time rather than the arguments, so it
                     // uses the section and meta set just above.
-                    api.getSectionFilters(currentSectionId, currentMeta)
+                    api.getSectionFilters(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId)
                 },
                 {
                     currentSectionFilters = it
@@ -574,7 +574,7 @@ class SettingsController(
             loadSettingsJob = coroutineScope.launch {
                 CommonUtilsKotlin.startRequest(
                     {
-                        api.markAsDefault(currentSectionId, body)
+                        api.markPresetAsDefault(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, body)
                     },
                     {
 
@@ -633,7 +633,7 @@ class SettingsController(
         loadSettingsJob = coroutineScope.launch {
             CommonUtilsKotlin.startRequest(
                 {
-                    api.updatePreset(currentSectionId, newName, preset)
+                    api.createPreset(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, PresetSettings(preset.id, newName, preset.filters, preset.sortProps, preset.tagsFilter))
                 },
                 {
                     // The name is updated locally only after the server accepts it. A failure is
@@ -654,7 +654,7 @@ class SettingsController(
             loadSettingsJob = coroutineScope.launch {
                 CommonUtilsKotlin.startRequest(
                     {
-                        api.savePreset(currentSectionId, name, settings)
+                        api.createPreset(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, PresetSettings(System.currentTimeMillis().toString(), name, createServerFilters(settings.filters), settings.sortProps, settings.tagsFilter))
                     },
                     {
                         // This returns the cached response and does not reload, so the new preset
@@ -681,7 +681,7 @@ class SettingsController(
         loadSettingsJob = coroutineScope.launch {
             CommonUtilsKotlin.startRequest(
                 {
-                    api.deletePreset(currentSectionId, currentPreset)
+                    api.deletePreset(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, hashMapOf("id" to currentPreset.id!!))
                 },
                 {
                     callback(currentSectionFilters, null)

@@ -140,7 +140,7 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
     fun updateEmailInfo(oldValue: String, newValue: String?, isPrimary: Boolean, callback: ChainCallback) {
         // With no new email the request carries only oldValue and isPrimary, so the server
         // receives no newValue key at all.
-        val request = newValue?.let { newEmail ->
+        val request: HashMap<String, Any?> = newValue?.let { newEmail ->
             hashMapOf(
                 "oldValue" to oldValue,
                 "newValue" to newEmail,
@@ -200,7 +200,7 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
         }
     }
 
-    private fun handleSmsCode(operationGuid: String?, smsCode: String, newValue: String?, callback: ChainCallback?) {
+    private fun handleSmsCode(operationGuid: String?, smsCode: String, newValue: String, callback: ChainCallback?) {
         // The map allows null values so a missing operationGUID is still sent as an explicit null
         // entry.
         val request = hashMapOf<String, Any?>(

@@ -80,7 +80,7 @@ class UserInfoRepositoryImpl (val api: IApi): Repository<UserInfo> {
             lang
         }
 
-        api.changeLanguage(LanguageSettings(language = sendLang))
+        api.changeLanguage(LanguageSettings(sendLang))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<ChangeLanguageResponse>() {

@@ -98,9 +98,9 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
 
                     // Same guard as above for the document type: values that are not an Option are
                     // ignored rather than cast.
-                    if (selectedDocType == null || selectedDocType is Option<*>) {
+                    if (selectedDocType == null || selectedDocType is Option) {
                         this.docTypeSelectorField.tv.text =
-                            (selectedDocType as Option<*>?)?.name
+                            (selectedDocType as Option?)?.name
                                 ?: this.resources.getString(R.string.not_selected)
                     }
                 }
@@ -141,7 +141,7 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
                 this.onTypeSelectCallback = this.createShowBottomDialogCallback(
                     optionsList = stepFormData?.docTypes,
                     selectCallback = { option ->
-                        if (option is Option<*>) {
+                        if (option is Option) {
                             this.counterpartyTypeStepViewModel.onDocTypeSelected(option)
                         }
                     }
@@ -396,15 +396,15 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
             var bottomDialog: BottomSheetDialog? = null
 
             bottomDialog = BottomDialogUtils.createBottomDialog(
-                context = this@CounterpartyTypeStepView.context,
-                dialog = SimpleSelectorDialog(
-                    context = this@CounterpartyTypeStepView.context,
-                    list = optionsList ?: emptyList(),
-                    selectCallback = {
+                this@CounterpartyTypeStepView.context,
+                SimpleSelectorDialog(
+                    this@CounterpartyTypeStepView.context,
+                    optionsList ?: emptyList(),
+                    {
                         selectCallback.invoke(it)
                         bottomDialog?.cancel()
                     },
-                    closeCallback = null,
+                    null,
                     null
                 )
             )
