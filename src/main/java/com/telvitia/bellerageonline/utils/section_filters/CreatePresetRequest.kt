@@ -4,7 +4,7 @@ import com.telvitia.bellerageonline.data.api.models.kotlin_models.section_filter
 import retrofit2.Response
 
 // Renaming saves the preset again with the new name through createPreset.
-suspend fun createPresetRequest(controller: SettingsController, preset: PresetSettings, newName: String): Response<Void?> {
+suspend fun createPresetRequest(controller: SettingsController, preset: PresetSettings, newName: String?): Response<Void> {
     // currentSectionId must be set or this throws. The copy keeps the preset's id, filters,
     // sorting and tags and changes only the name.
     return controller.api.createPreset(

@@ -12,7 +12,7 @@ suspend fun deletePresetRequest(
     // The preset is identified by a single "id" entry in the body. Section, dashboard, project and
     // tab together scope the deletion.
     CommonUtilsKotlin.startRequest(
-        request = {
+        apiMethod = {
             controller.api.deletePreset(controller.currentSectionId!!,
                 controller.currentMeta?.dashboard,
                 controller.currentMeta?.projectId,
@@ -21,11 +21,11 @@ suspend fun deletePresetRequest(
                     // On success, the id is filtered out of both the custom and standard lists,
                     // because the preset could belong to either. Errors are ignored and leave the
                     // local lists as they were.
-                    it["id"] = currentPreset.id
+                    it["id"] = currentPreset.id!!
                 }
             )
         },
-        onSuccess = {
+        successCallback = {
             controller.currentSectionFilters?.customSettings = controller.currentSectionFilters?.customSettings?.filter { it.id != currentPreset.id }
             controller.currentSectionFilters?.standartSettings = controller.currentSectionFilters?.standartSettings?.filter { it.id != currentPreset.id }
 
@@ -33,7 +33,7 @@ suspend fun deletePresetRequest(
             controller.checkCurrentPreset()
             controller.currentSettings?.let { controller.onSettingsChangedCallback?.invoke(it) }
         },
-        onError = {
+        failureCallback = {
         }
     )
 }

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
  * only when applied state changes.
  */
 class SettingsController(
-    private val onSettingsChangedCallback: ((Settings) -> Unit)? = null,
-    private val onApplySettingsChangedCallback: ((Settings) -> Unit)? = null
+    internal val onSettingsChangedCallback: ((Settings) -> Unit)? = null,
+    internal val onApplySettingsChangedCallback: ((Settings) -> Unit)? = null
     ) {
 
     @Inject
@@ -33,9 +33,9 @@ class SettingsController(
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
     private var loadSettingsJob: Job? = null
 
-    private var currentSectionId: String? = null
-    private var currentSectionFilters: SectionFiltersResponse? = null
-    private var currentMeta: SectionFiltersMeta? = null
+    internal var currentSectionId: String? = null
+    internal var currentSectionFilters: SectionFiltersResponse? = null
+    internal var currentMeta: SectionFiltersMeta? = null
 
     var defaultSettings: Settings? = null
     var currentSettings: Settings? = null
@@ -72,7 +72,7 @@ class SettingsController(
                 {
                     // The request reads the fields at run time rather than the arguments, so it
                     // uses the section and meta set just above.
-                    api.getSectionFilters(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId)
+                    getSectionFiltersRequest(this@SettingsController)
                 },
                 {
                     currentSectionFilters = it
@@ -85,7 +85,7 @@ class SettingsController(
         }
     }
 
-    private fun parseDefaultSettings() {
+    internal fun parseDefaultSettings() {
         val sectionFilters = currentSectionFilters ?: return
 
         currentEmptyFilters = sectionFilters.filterFields?.let {
@@ -127,7 +127,7 @@ class SettingsController(
         }
     }
 
-    private fun checkCurrentPreset() {
+    internal fun checkCurrentPreset() {
         val standartSettings = ArrayList<PresetSettings>().apply {
             addAll(currentSectionFilters?.standartSettings ?: emptyList())
             addAll(currentSectionFilters?.customSettings ?: emptyList())
@@ -169,7 +169,7 @@ class SettingsController(
      * "b": {"PROJ_NAME": "x", "PROJ_VALUE": "7"}} becomes {"b": "7"}. Returns null only for null
      * input.
      */
-    private fun createServerFilters(filters: Map<String, Any?>?): HashMap<String, Any?>? {
+    internal fun createServerFilters(filters: Map<String, Any?>?): HashMap<String, Any?>? {
         if (filters == null) {
             return null
         }
@@ -574,7 +574,7 @@ class SettingsController(
             loadSettingsJob = coroutineScope.launch {
                 CommonUtilsKotlin.startRequest(
                     {
-                        api.markPresetAsDefault(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, body)
+                        markPresetAsDefaultApiCall(this@SettingsController, body)
                     },
                     {
 
@@ -633,7 +633,7 @@ class SettingsController(
         loadSettingsJob = coroutineScope.launch {
             CommonUtilsKotlin.startRequest(
                 {
-                    api.createPreset(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, PresetSettings(preset.id, newName, preset.filters, preset.sortProps, preset.tagsFilter))
+                    createPresetRequest(this@SettingsController, preset, newName)
                 },
                 {
                     // The name is updated locally only after the server accepts it. A failure is
@@ -654,7 +654,7 @@ class SettingsController(
             loadSettingsJob = coroutineScope.launch {
                 CommonUtilsKotlin.startRequest(
                     {
-                        api.createPreset(currentSectionId!!, currentMeta?.dashboard, currentMeta?.projectId, currentMeta?.tabId, PresetSettings(System.currentTimeMillis().toString(), name, createServerFilters(settings.filters), settings.sortProps, settings.tagsFilter))
+                        createPresetApiCall(this@SettingsController, PresetSettings(System.currentTimeMillis().toString(), name, createServerFilters(settings.filters), settings.sortProps, settings.tagsFilter))
                     },
                     {
                         // This returns the cached response and does not reload, so the new preset

@@ -8,5 +8,5 @@ interface WizardPassedHandler {
      * Обработчик параметров для вызова экрана.
      * @param metaMap передаваемые параметры.
      */
-    fun handle(metaMap: Map<String, Any>)
+    fun handle(metaMap: Map<String, Any>?)
 }

@@ -223,8 +223,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         // The 56 left padding indents dividers from the left; the right edge is not indented.
         dividerItemDecoration = CustomDividerItemDecorator(
             drawable,
-            leftPadding = 56,
-            rightPadding = 0
+            paddingStart = 56,
+            paddingEnd = 0
         )
     }
 
@@ -271,12 +271,12 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             EmailHolder(
                 view1,
                 binding = ItemsEmailBinding.bind(view1),
-                emailClicker = { model ->
+                onActivationCallback = { model ->
                     disableEmailHolder(model, adapterEmail.items)
                     binding.root.clearFocus()
 
                 },
-                updateEmailCallback = { model, email, isActive ->
+                onAcceptCallback = { model, email, isActive ->
                     if (model.value.isNullOrEmpty()) {
                         viewModel.addEmail(email, isActive)
                     } else {
@@ -285,7 +285,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                         } else viewModel.updateEmailInfo(model.value!!, email, isActive)
                     }
                 },
-                deleteEmail = {
+                onDeleteCallback = {
                     viewModel.deleteEmail(it)
                 }
             )

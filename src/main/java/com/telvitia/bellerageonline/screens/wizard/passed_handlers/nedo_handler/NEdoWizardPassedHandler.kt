@@ -34,12 +34,12 @@ class NEdoWizardPassedHandler(
         )
         EdoSmsView(
             context = wizardActivity,
-            callbactFactory = object: EdoSmsView.EdoSmsViewCallbacksFactory {
+            callbacksFactory = object: EdoSmsView.EdoSmsViewCallbacksFactory {
                 override fun createConfirmSmsCodeCallback(): (smsCode: String) -> Unit = fun(smsCode: String) {
                     viewModel.onConfirmSmsCode(smsCode)
                 }
 
-                override fun createCancelOnSmsCallback(): (status: EdoSmsView.Companion.STATUS) -> Unit = fun(status: EdoSmsView.Companion.STATUS){
+                override fun createCancelOnSmsCallback(): (status: EdoSmsView.Companion.STATUS?) -> Unit = fun(status: EdoSmsView.Companion.STATUS?){
                     // Only a FINISH status counts as signed; any other status still closes with
                     // the created-only message.
                     handleFinish(documentSigned = status == EdoSmsView.Companion.STATUS.FINISH)
@@ -59,7 +59,7 @@ class NEdoWizardPassedHandler(
      * Cancelling the sheet by back or outside touch ends the wizard as created but unsigned.
      */
     private val bottomDialog: BottomSheetDialog by lazy {
-        BottomDialogUtils.createBottomDialog(context = wizardActivity, view = bottomDialogView).apply {
+        BottomDialogUtils.createBottomDialog(wizardActivity, bottomDialogView).apply {
             setOnCancelListener { handleFinish(documentSigned = false) }
         }
     }
@@ -128,7 +128,7 @@ class NEdoWizardPassedHandler(
         // A null map does nothing: no loading state and no upload.
         metaMap?.let{
             wizardActivity.onHandlingPassed()
-            viewModel.uploadEdo(formInputsMap = metaMap)
+            viewModel.uploadEdo(metaMap = metaMap)
         }
     }
 

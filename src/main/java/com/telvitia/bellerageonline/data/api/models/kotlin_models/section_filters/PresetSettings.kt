@@ -12,7 +12,7 @@ import com.telvitia.bellerageonline.utils.write
 class PresetSettings(
 	var id: String? = null,
 	var name: String? = null,
-	var filters: HashMap<String, Any>? = null,
+	var filters: HashMap<String, Any?>? = null,
 	var sortProps: SortProps? = null,
 	var tagsFilter: TagsFilter? = null
 ) : DefaultParcelable {
@@ -24,7 +24,7 @@ class PresetSettings(
 			PresetSettings(
 				id = it.readValue(String::class.javaClass.classLoader) as String?,
 				name = it.readValue(String::class.javaClass.classLoader) as String?,
-				filters = it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any>?,
+				filters = it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any?>?,
 				sortProps = it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
 				tagsFilter = it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?
 			)

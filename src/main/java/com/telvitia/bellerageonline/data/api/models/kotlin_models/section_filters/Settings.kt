@@ -10,7 +10,7 @@ import com.telvitia.bellerageonline.utils.write
  * may be null.
  */
 class Settings(
-    var filters: HashMap<String, Any>? = null,
+    var filters: HashMap<String, Any?>? = null,
     var sortProps: SortProps? = null,
     var tagsFilter: TagsFilter? = null,
     var tabId: String? = null,
@@ -69,7 +69,7 @@ class Settings(
             // Arguments are read in the order writeToParcel wrote them: filters, sortProps,
             // tagsFilter, tabId, searchQuery, currentPreset, currentDefaultPresetId.
             Settings(
-                it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any>?,
+                it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any?>?,
                 it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
                 it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?,
                 it.readValue(String::class.javaClass.classLoader) as String?,

@@ -47,7 +47,7 @@ class RequisitesStepView(
     setupObservers()
   }
 
-  override fun getViewModel(): WizardStepViewModel = requisitesStepViewModel
+  override val viewModel: WizardStepViewModel get() = requisitesStepViewModel
 
   override fun setupObservers() {
     super.setupObservers()
@@ -178,7 +178,7 @@ class RequisitesStepView(
         bottomMargin = padding
       }
       formFieldsView = FormFieldsView(context).apply {
-        onValuesChangeCallback = { newValue: Any?, inputName: Any? ->
+        setOnValuesChangeCallback { newValue: Any?, inputName: Any? ->
           handleValuesChange(newValue, inputName)
         }
       }

@@ -33,10 +33,10 @@ public class ChangeLanguageVM : ViewModel() {
     public fun init() {
         // A failed load posts null, so observers of userInfoMLD must handle a null user.
         val callback = Repository.createLoadCallback<UserInfo>(
-            onLoad = { res ->
+            onSuccess = { res ->
                 userInfoMLD.postValue(res)
             },
-            onError = {
+            onFailure = {
                 userInfoMLD.postValue(null)
             },
         )
@@ -46,7 +46,7 @@ public class ChangeLanguageVM : ViewModel() {
     public fun updateUserInfo(userInfo: UserInfo) {
         // Only success is handled; a failed update leaves caches and changedLD untouched.
         val callback = Repository.createUpdateCallback<UserInfo>(
-            onUpdate = {
+            onSuccess = {
                 handleChangedInfo()
             },
         )
