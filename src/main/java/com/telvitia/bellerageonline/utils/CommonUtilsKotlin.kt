@@ -104,6 +104,31 @@ object CommonUtilsKotlin {
             null
     }
 
+    /**
+     * The elements that are T, in order; a null list gives an empty one.
+     */
+    inline fun <reified T> List<*>?.filterIsInstance(): List<T> {
+        val result = mutableListOf<T>()
+        this?.forEach {
+            if (it is T)
+                result.add(it)
+        }
+        return result
+    }
+
+    /**
+     * The entries whose key is K and value is V; a null map gives an empty one. Generic value
+     * types are checked only as their raw class, e.g. V = List<X> keeps any List.
+     */
+    inline fun <reified K, reified V> Map<*, *>?.filterIsInstance(): Map<K, V> {
+        val result = linkedMapOf<K, V>()
+        this?.forEach { (key, value) ->
+            if (key is K && value is V)
+                result[key] = value
+        }
+        return result
+    }
+
     inline fun <reified T : Any, reified U : Any> createCastedHM(hm: Map<*, *>?): HashMap<T, U>? {
         val m = hashMapOf<T, U>()
         hm?.entries?.forEach {

@@ -132,11 +132,11 @@ class DetailNotificationSettingsViewModel: ViewModel() {
 	 */
 	fun setupPeriod(notificationType: DefaultDictionaryModel, currentChannel: DefaultDictionaryModel, it: DefaultDictionaryModel) {
 		detailSettingsRepository?.setupPeriod(
-			type = notificationType.id,
-			channel = currentChannel.id,
-			period = it.id,
-			onNoChanged = { setupViewState() },
-			onChanged = {
+			typeId = notificationType.id,
+			channelId = currentChannel.id,
+			periodId = it.id,
+			beforeCallback = { setupViewState() },
+			afterCallback = {
 				if (it) changed = true
 				setupViewState()
 			}

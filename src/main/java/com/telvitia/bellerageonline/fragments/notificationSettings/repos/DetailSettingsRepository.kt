@@ -78,7 +78,7 @@ class DetailSettingsRepository(val api: ISuspendApiBO) {
                 val result = CommonUtilsKotlin.request {
                     api.patchDetailSettings(
                         projectId = currentProjectId!!,
-                        settings = mutableMapOf<String, Map<String, String>>().apply {
+                        body = mutableMapOf<String, Map<String, String>>().apply {
                             // Only the changed type is sent, not the whole settings map.
                             put(typeId, tempNewType.toMap())
                         }

@@ -22,7 +22,7 @@ class NotificationSettingsRepository(val api: ISuspendApiBO) {
         // Cached data is returned only when no load is in flight; a finished load with data
         // short-circuits the network call.
         if (data != null && loadDeferred?.isActive == false) {
-            return RepositoryResult(data = data, hasMore = true)
+            return RepositoryResult(data, null, true)
         }
 
         if (loadDeferred == null)
@@ -36,11 +36,11 @@ class NotificationSettingsRepository(val api: ISuspendApiBO) {
 
         if (responce.first != null) {
             data = responce.first?.toMutableMap()
-            return RepositoryResult(data = responce.first, hasMore = true)
+            return RepositoryResult(responce.first, null, true)
         }
 
         // hasMore is true only when request reported no exception, i.e. the body was simply null.
-        return RepositoryResult(error = Exception(), hasMore = responce.second == null)
+        return RepositoryResult(null, Exception(), responce.second == null)
     }
 
     fun addChannel(

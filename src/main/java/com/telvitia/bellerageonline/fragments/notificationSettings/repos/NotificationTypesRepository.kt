@@ -44,7 +44,7 @@ constructor(val api: ISuspendApiBO)
                 data = result
 
                 return RepositoryResult(
-                    data = result
+                    result, null, true
                 )
             }
 
@@ -52,6 +52,6 @@ constructor(val api: ISuspendApiBO)
             return RepositoryResult(null, exc, exc == null)
         }
 
-        return RepositoryResult(data = data)
+        return RepositoryResult(data, null, true)
     }
 }

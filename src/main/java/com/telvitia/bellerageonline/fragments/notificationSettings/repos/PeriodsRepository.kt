@@ -45,7 +45,7 @@ constructor(val api: ISuspendApiBO)
                 data = result
 
                 return RepositoryResult(
-                    data = result
+                    result, null, true
                 )
             }
 
@@ -53,6 +53,6 @@ constructor(val api: ISuspendApiBO)
             return RepositoryResult(null, exc, exc == null)
         }
 
-        return RepositoryResult(data = data)
+        return RepositoryResult(data, null, true)
     }
 }
