@@ -296,10 +296,10 @@ constructor(
         var children: List<Column<T>>? = null
         var atomicWidthCount = 1
         var gravity = Gravity.START
-        var otherPayload: Map<String, Any>? = null
+        var otherPayload: Map<String, Any?>? = null
         var sortUnit: ((T, T, Boolean) -> Int)? = null
         var sortable: Boolean = false
     }
 
-    class LowLevelColumn(val width: Int, val gravity: Int, val accessor: String, val otherPayload: Map<String, Any>? = null)
+    class LowLevelColumn(val width: Int, val gravity: Int, val accessor: String, val otherPayload: Map<String, Any?>? = null)
 }

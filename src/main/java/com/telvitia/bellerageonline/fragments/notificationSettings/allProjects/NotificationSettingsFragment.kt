@@ -91,7 +91,7 @@ class NotificationSettingsFragment : Fragment() {
 
             viewBinding.presetSelectorContainer.setOnClickListener {
                 // If presets are not yet loaded the map yields null and no dialog opens.
-                viewModel.presets?.map {
+                viewModel.getPresets()?.map {
                     object : ISimpleTextModel {
                         override val text get() = it.name
                         override val value get() = it.id
@@ -101,7 +101,7 @@ class NotificationSettingsFragment : Fragment() {
                         CommonUtilsKotlin.showSelectorDialog(requireContext(), presets) {
                             // The preset is matched by id in viewModel.presets when the dialog
                             // answers, not when it opened.
-                            viewModel.presets?.find { preset -> preset.id == it.value }?.let {
+                            viewModel.getPresets()?.find { preset -> preset.id == it.value }?.let {
                                 viewModel.setupPreset(project, it)
                             }
                         }

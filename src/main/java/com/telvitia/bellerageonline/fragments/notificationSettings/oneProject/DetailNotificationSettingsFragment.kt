@@ -33,9 +33,9 @@ class DetailNotificationSettingsFragment : Fragment() {
     private var globalNotificationSettingsViewModel: NotificationSettingsViewModel? = null
 
     private val adapter = CustomItemsAdapter(
-        viewHolderFactory = ::createTypeHolder,
-        viewHolderBindingAction = ::bindTypeHolder,
-        itemCountGetter = ::getItemsCount
+        onCreateViewHolderUnit = ::createTypeHolder,
+        onBindViewHolderUnit = ::bindTypeHolder,
+        getItemCountUnit = ::getItemsCount
     )
 
     /**
@@ -56,7 +56,7 @@ class DetailNotificationSettingsFragment : Fragment() {
         // A fresh nested adapter is built on every bind and captures this item's periodsAndChannel
         // list, so a recycled holder never shows the channel rows of the item it held before.
         val periodsAdapter = CustomItemsAdapter(
-            viewHolderFactory = { parent: ViewGroup, _: Int ->
+            onCreateViewHolderUnit = { parent: ViewGroup, _: Int ->
                 val binding = ItemNotificationTypeChannelSettingsBinding.inflate(
                     layoutInflater,
                     parent,
@@ -64,7 +64,7 @@ class DetailNotificationSettingsFragment : Fragment() {
                 )
                 return@CustomItemsAdapter object : RecyclerView.ViewHolder(binding.root) {}
             },
-            viewHolderBindingAction = { vh: RecyclerView.ViewHolder, i: Int ->
+            onBindViewHolderUnit = { vh: RecyclerView.ViewHolder, i: Int ->
                 val binding = ItemNotificationTypeChannelSettingsBinding.bind(vh.itemView)
                 val item = periodsAndChannel[i]
                 val channel = item.first
@@ -86,7 +86,7 @@ class DetailNotificationSettingsFragment : Fragment() {
                     if (items != null) {
                         CommonUtilsKotlin.showSelectorDialog(
                             context = requireContext(),
-                            items = items
+                            options = items
                         ) { dialogItem: ISimpleTextModel ->
                             val newPeriod = viewModel.periods?.get(channel.id)?.firstOrNull { it.id == dialogItem.value }
                             if (newPeriod != null) {
@@ -96,7 +96,7 @@ class DetailNotificationSettingsFragment : Fragment() {
                     }
                 }
             },
-            itemCountGetter = { periodsAndChannel.size }
+            getItemCountUnit = { periodsAndChannel.size }
         )
         rootBinding.recycler.adapter = periodsAdapter
     }
@@ -151,8 +151,8 @@ class DetailNotificationSettingsFragment : Fragment() {
         // the dispatched changes disagree with the counts the adapter already holds.
         val diff = DiffUtil.calculateDiff(
             NotificationTypeWithSettingsDiffCallback(
-                oldList = currentList,
-                newList = it.items
+                currentList = currentList,
+                items = it.items
             )
         )
         currentList = it.items

@@ -27,7 +27,7 @@ class MenuFragment : Fragment() {
     private val viewModel: MenuFragmentVM by viewModels()
 
     private val sectionsItemsAdapter =
-        ItemsAdapter<SectionsItem>(createItemViewHolder = this::createSectionsItemVH)
+        ItemsAdapter<SectionsItem>(onCreateVHUnit = this::createSectionsItemVH)
 
     lateinit var binding: FragmentMenuBinding
 

@@ -111,9 +111,9 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
             .stepErrorsLD
             .observe(this.wizardActivity, { stepErrors ->
                 val counterpartyError =
-                    stepErrors[CounterpartyTypeViewModel.COUNTERPART_OPTION_ERROR_TAG]
+                    stepErrors?.get(CounterpartyTypeViewModel.COUNTERPART_OPTION_ERROR_TAG)
                 val docTypeError =
-                    stepErrors[CounterpartyTypeViewModel.DOC_TYPE_OPTION_ERROR_TAG]
+                    stepErrors?.get(CounterpartyTypeViewModel.DOC_TYPE_OPTION_ERROR_TAG)
 
                 // An error is shown whenever the tag is present in the map, whatever its value;
                 // absent tags clear both the field highlight and the error text.
