@@ -217,7 +217,7 @@ class PinActivity : FragmentActivity(), PinView {
         }
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun showErrorMessage(@StringRes errorMessage: Int) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
@@ -235,16 +235,16 @@ class PinActivity : FragmentActivity(), PinView {
         viewBinding.endBtnFaIcon.setText(iconCode)
     }
 
-    override fun getReferrerClass(): Class<*>? {
+    override val referrerClass: Class<*>? get() {
         // Only the UNLOCK start overload puts a referrer; other launches return null here.
         return intent.getSerializableExtra(REFERRER_TAG) as Class<*>?
     }
 
-    override fun getReferrerExtras(): Bundle? {
+    override val referrerExtras: Bundle? get() {
         return intent.getBundleExtra(REFERRER_EXTRAS_TAG)
     }
 
-    override fun getNeedRedirectToInitialScreen(): Boolean {
+    override val needRedirectToInitialScreen: Boolean get() {
         // Defaults to true when the extra is absent, so only the start overload that sets
         // NEED_REDIRECT_TAG can turn redirection off.
         return intent.getBooleanExtra(NEED_REDIRECT_TAG, true)

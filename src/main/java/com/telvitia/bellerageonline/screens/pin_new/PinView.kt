@@ -9,7 +9,7 @@ interface PinView {
 
     val viewModel : PinViewModel
 
-    val referrerClass : Class<*>
+    val referrerClass : Class<*>?
 
     val referrerExtras : Bundle?
 

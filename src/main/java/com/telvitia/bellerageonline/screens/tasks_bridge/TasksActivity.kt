@@ -36,10 +36,10 @@ class TasksActivity : AppCompatActivity() {
     val contentAdapter: RecyclerPagedAdapter<TaskItem> by lazy {
         RecyclerPagedAdapter<TaskItem>(
             TaskItem.ITEM_DIFF_CALLBACK,
-            creator = { parent ->
+            onCreateVHCallback = { parent ->
                 TaskItemVH(TaskItemView(parent.context))
             },
-            binder = { vhItem, item ->
+            onBindVHCallback = { vhItem, item ->
                 if (item != null) {
                     val vh = (vhItem as TaskItemVH)
                     vh.bind(

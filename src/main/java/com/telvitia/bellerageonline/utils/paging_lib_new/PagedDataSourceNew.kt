@@ -3,30 +3,30 @@ package com.telvitia.bellerageonline.utils.paging_lib_new
 import androidx.paging.PageKeyedDataSource
 
 /**
- * The paging source passes its initial and later page loads to the supplied lambdas, with page
- * keys of type Int.
+ * The paging source passes its initial and later page loads to the supplied lambdas; every caller
+ * uses Int page keys.
  */
-class PagedDataSourceNew<T>(
-    private val onLoadInitial: (PageKeyedDataSource.LoadInitialParams<Int>, PageKeyedDataSource.LoadInitialCallback<Int, T>) -> Unit,
-    private val onLoadAfter: (PageKeyedDataSource.LoadParams<Int>, PageKeyedDataSource.LoadCallback<Int, T>) -> Unit
-) : PageKeyedDataSource<Int, T>() {
+class PagedDataSourceNew<K, T>(
+    private val onLoadInitial: (PageKeyedDataSource.LoadInitialParams<K>, PageKeyedDataSource.LoadInitialCallback<K, T>) -> Unit,
+    private val onLoadAfter: (PageKeyedDataSource.LoadParams<K>, PageKeyedDataSource.LoadCallback<K, T>) -> Unit
+) : PageKeyedDataSource<K, T>() {
 
 
     override fun loadInitial(
-        params: LoadInitialParams<Int>,
-        callback: LoadInitialCallback<Int, T>
+        params: LoadInitialParams<K>,
+        callback: LoadInitialCallback<K, T>
     ) {
         onLoadInitial(params, callback)
     }
 
-    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
+    override fun loadAfter(params: LoadParams<K>, callback: LoadCallback<K, T>) {
         onLoadAfter(params, callback)
     }
 
     /**
      * Loading goes forward only, so earlier pages are never requested.
      */
-    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
+    override fun loadBefore(params: LoadParams<K>, callback: LoadCallback<K, T>) {
         //Nothing
     }
 }
