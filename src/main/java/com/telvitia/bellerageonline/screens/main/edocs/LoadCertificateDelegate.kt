@@ -24,10 +24,9 @@ class LoadCertificateDelegate {
              onErrorUnit: (error: String) -> Unit) = api?.let {
         coroutineScope.launch {
             CommonUtilsKotlin.startRequest(
-                request = { api.loadUserCertificate(currentProject) },
-                onLoadUnit = { result -> result?.let { onLoadUnit(it) } ?: onErrorUnit("Null response") },
-                onErrorUnit = { error -> onErrorUnit(error ?: "Null error")},
-                isListResponse = true
+                apiMethod = { api.loadUserCertificate(currentProject) },
+                successCallback = { result -> result?.let { onLoadUnit(it) } ?: onErrorUnit("Null response") },
+                failureCallback = { error -> onErrorUnit(error ?: "Null error")}
             )
         }
     }

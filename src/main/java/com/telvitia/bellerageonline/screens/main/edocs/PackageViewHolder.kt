@@ -120,7 +120,7 @@ class PackageViewHolder(context: Context, itemView: View, callback: IMainItemCli
         binding.docsRecycler.adapter = adapter
         // The shared pool from bind lets the inner lists of all package rows reuse the same child
         // views.
-        binding.docsRecycler.recycledViewPool = viewPool
+        binding.docsRecycler.setRecycledViewPool(viewPool)
     }
 
     private fun onCreateForMiniVH(): (ViewGroup, Int) -> RecyclerView.ViewHolder {
@@ -134,7 +134,7 @@ class PackageViewHolder(context: Context, itemView: View, callback: IMainItemCli
         return { miniHolder, position ->
             val data = edocs[position]
             (miniHolder as EdocViewHolder).bind(
-                item = data, isSelectionModeActive, isInPackage = edocs.size > 1
+                data, isSelectionModeActive, edocs.size > 1
             )
         }
     }

@@ -39,10 +39,10 @@ class RequisiteMultipleField(context: Context, private val field: IField?, priva
      * each kept option's value must be a String or the cast throws.
      */
     private val selectorView: MultipleSelectorView by lazy {
-        MultipleSelectorView(context, onApply =
+        MultipleSelectorView(context, onApplyCallback =
         { result ->
             handleSelectionApply(result)
-        }, onCancel = {
+        }, onCancelCallback = {
             handleCancelSelection()
         }).also { selectorView ->
             field?.options?.mapNotNull {
