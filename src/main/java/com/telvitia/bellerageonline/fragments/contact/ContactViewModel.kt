@@ -64,7 +64,7 @@ class ContactViewModel : ViewModel() {
             }
         }
         user?.avatar?.src?.let {
-            loadedAvatar = LoadingResult(isLoading = true)
+            loadedAvatar = LoadingResult(loading = true)
             postSuccessfulState()
             target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
@@ -85,7 +85,7 @@ class ContactViewModel : ViewModel() {
             picasso.load(it).into(target)
         }
         user?.guid?.let {
-            loadedInfo = LoadingResult(isLoading = true)
+            loadedInfo = LoadingResult(loading = true)
             postSuccessfulState()
             contactRepository.load(
                 it,

@@ -42,15 +42,15 @@ class ContactsFragment: Fragment() {
     private val currentAvatarsData: MutableMap<String, LoadingResult<Bitmap>> = mutableMapOf()
 
     private val searchClearUnit: () -> Unit = {
-        viewModel.searchQuery = null
+        viewModel.setSearchQuery(null)
     }
 
     private val searchCloseUnit: () -> Unit = {
-        viewModel.searching = false
+        viewModel.setSearching(false)
     }
 
     private val searchChangeUnit: (String) -> Unit = { query ->
-        viewModel.searchQuery = query
+        viewModel.setSearchQuery(query)
     }
 
     /**
@@ -59,7 +59,7 @@ class ContactsFragment: Fragment() {
      */
     private val searchBackPressedCallback = object: OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            viewModel.searching = false
+            viewModel.setSearching(false)
         }
     }
 
@@ -211,7 +211,7 @@ class ContactsFragment: Fragment() {
         viewBinding.searchView.setClearUnit(searchClearUnit)
         viewBinding.searchView.setCloseUnit(searchCloseUnit)
         viewBinding.searchBtn.setOnClickListener {
-            viewModel.searching = true
+            viewModel.setSearching(true)
         }
         viewBinding.backBtn.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()

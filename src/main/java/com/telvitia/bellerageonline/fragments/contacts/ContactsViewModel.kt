@@ -96,7 +96,7 @@ class ContactsViewModel : ViewModel() {
                 loadedAvatarsHM[url] = LoadingResult(
                     data = null,
                     loading = true,
-                    errorMessage = null,
+                    error = null,
                 )
                 prepareForAfterLoadingState()
                 // The target is held in targets until it finishes, so the request still has a live
@@ -106,7 +106,7 @@ class ContactsViewModel : ViewModel() {
                         loadedAvatarsHM[url] = LoadingResult(
                             data = bitmap,
                             loading = false,
-                            errorMessage = null,
+                            error = null,
                         )
                         prepareForAfterLoadingState()
                         targets.remove(this)
@@ -116,7 +116,7 @@ class ContactsViewModel : ViewModel() {
                         loadedAvatarsHM[url] = LoadingResult(
                             data = null,
                             loading = false,
-                            errorMessage = e?.message,
+                            error = e?.message,
                         )
                         prepareForAfterLoadingState()
                         targets.remove(this)

@@ -116,10 +116,10 @@ class MessageVH(
         }
 
         viewBinding.messageView.onBind(
-            content = messageWithoutImages,
-            attachments = systemAttachments,
-            tables = tables,
-            messageClickCallback = {
+            messageWithoutImages,
+            systemAttachments,
+            tables,
+            {
                 handleSelectionMode(model)
                 messageClickCallback?.invoke(model)
             }

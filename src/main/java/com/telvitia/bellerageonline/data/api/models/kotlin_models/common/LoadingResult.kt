@@ -1,10 +1,11 @@
 package com.telvitia.bellerageonline.data.api.models.kotlin_models.common
 
 /**
- * data is required and error has no default, so callers must pass error explicitly, even as null.
+ * A load in progress (loading), its result (data) or its failure (error); data and error stay null
+ * until set.
  */
 data class LoadingResult<S>(
-	var data: S,
+	var data: S? = null,
 	var loading: Boolean = false,
-	var error: String?
+	var error: String? = null
 )
