@@ -3,6 +3,8 @@ package com.telvitia.bellerageonline.fragments.contact
 import com.telvitia.bellerageonline.data.api.ISuspendApiBO
 import com.telvitia.bellerageonline.data.api.models.kotlin_models.common.User
 import com.telvitia.bellerageonline.data.repositories.Repository
+import com.telvitia.bellerageonline.data.repositories.Repository.RepositoryLoadCallback
+import com.telvitia.bellerageonline.data.repositories.Repository.RepositoryUpdateCallback
 import com.telvitia.bellerageonline.utils.CommonUtilsKotlin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +55,7 @@ class ContactRepository(private val api: ISuspendApiBO): Repository<User> {
                 }
                 callbacks.clear()
             }
-            val failureCallback: (String) -> Unit = {
+            val failureCallback: (String?) -> Unit = {
                 callbacks.forEach { c -> c.onError(Throwable(it)) }
                 callbacks.clear()
             }

@@ -453,11 +453,11 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         // target.
         binding.avatarCiv.tag = ImageUtils.AVATAR_UPDATE_KEY
         ImageUtils.uploadAvatarToImageView(
-            context = requireContext(),
-            imageView = binding.avatarCiv,
-            tag = viewModel.userInfoLD.value?.userName,
-            signature = viewModel.userInfoLD.value?.guid,
-            avatarUri = viewModel.userInfoLD.value?.avatar
+            requireContext(),
+            binding.avatarCiv,
+            viewModel.userInfoLD.value?.userName,
+            viewModel.userInfoLD.value?.guid,
+            viewModel.userInfoLD.value?.avatar
         )
         binding.userNameTv.text = viewModel.userInfoLD.value?.userName
         // Contact info is requested only after user info has arrived, because this runs from
