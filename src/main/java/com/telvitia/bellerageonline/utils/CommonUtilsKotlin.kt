@@ -107,14 +107,19 @@ object CommonUtilsKotlin {
     /**
      * The elements that are T, in order; a null list gives an empty one.
      */
-    inline fun <reified T> List<*>?.filterIsInstance(): List<T> {
+    inline fun <reified T> asSafeList(list: List<*>?): List<T> {
         val result = mutableListOf<T>()
-        this?.forEach {
+        list?.forEach {
             if (it is T)
                 result.add(it)
         }
         return result
     }
+
+    /**
+     * The value itself when it is a List, else null.
+     */
+    fun getListOrNull(value: Any?): List<*>? = value as? List<*>
 
     /**
      * The entries whose key is K and value is V; a null map gives an empty one. Generic value

@@ -11,6 +11,7 @@ import com.telvitia.bellerageonline.fragments.notificationSettings.repos.Channel
 import com.telvitia.bellerageonline.fragments.notificationSettings.repos.DetailSettingsRepository
 import com.telvitia.bellerageonline.fragments.notificationSettings.repos.NotificationTypesRepository
 import com.telvitia.bellerageonline.fragments.notificationSettings.repos.PeriodsRepository
+import com.telvitia.bellerageonline.utils.CommonUtilsKotlin
 import com.telvitia.bellerageonline.utils.CommonUtilsKotlin.filterIsInstance
 
 import javax.inject.Inject
@@ -75,11 +76,11 @@ class DetailNotificationSettingsViewModel: ViewModel() {
 			}
 			
 			val notificationTypes: List<DefaultDictionaryModel>? = if (results[0]?.value is List<*>) {
-				(results[0]?.value as? List<*>).filterIsInstance<DefaultDictionaryModel>().takeIf { it.isNotEmpty() }
+				CommonUtilsKotlin.asSafeList<DefaultDictionaryModel>(results[0]?.value as? List<*>).takeIf { it.isNotEmpty() }
 			} else null
 			
 			val channels: List<DefaultDictionaryModel>? = if (results[2]?.value is List<*>) {
-				(results[2]?.value as? List<*>).filterIsInstance<DefaultDictionaryModel>().takeIf { it.isNotEmpty() }
+				CommonUtilsKotlin.asSafeList<DefaultDictionaryModel>(results[2]?.value as? List<*>).takeIf { it.isNotEmpty() }
 			} else null
 			
 			periods = if (results[1]?.value is Map<*, *>) {
