@@ -185,7 +185,7 @@ class DetailNotificationSettingsFragment : Fragment() {
         super.onAttach(context)
 
         // With no project id argument, the view model receives an empty string.
-        viewModel.setProjectId(arguments?.getString(PROJECT_ID_KEY) ?: "")
+        viewModel.projectId = arguments?.getString(PROJECT_ID_KEY) ?: ""
         // From API 33 the typed getSerializable overload is used; older versions fall back to the
         // untyped call plus a nullable cast, which yields null when the key is absent.
         globalNotificationSettingsViewModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
