@@ -42,7 +42,7 @@ interface ISuspendApiBO {
     suspend fun getTags(): Response<List<RequestTag>>
 
     @POST("ReactWeb/dashboard/tasks")
-    suspend fun loadTasks(@Body body: HashMap<String, Any>): Response<TasksContent>
+    suspend fun loadTasks(@Body body: HashMap<String, Any?>): Response<TasksContent>
 
     /**
      * month and year are path segments, so their order here sets the URL order: month first, then
