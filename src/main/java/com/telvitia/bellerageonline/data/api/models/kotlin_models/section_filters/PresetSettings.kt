@@ -12,19 +12,19 @@ import com.telvitia.bellerageonline.utils.write
 class PresetSettings(
 	var id: String? = null,
 	var name: String? = null,
-	var filters: HashMap<String, Any>? = null,
+	var filters: HashMap<String, Any?>? = null,
 	var sortProps: SortProps? = null,
 	var tagsFilter: TagsFilter? = null
 ) : DefaultParcelable {
 	companion object {
 		@JvmField
-		val CREATOR = generateCreator {
+		val CREATOR = DefaultParcelable.generateCreator {
 			// Fields are read back in exactly the order writeToParcel writes them. Reordering
 			// either side shifts every value into the wrong field.
 			PresetSettings(
 				id = it.readValue(String::class.javaClass.classLoader) as String?,
 				name = it.readValue(String::class.javaClass.classLoader) as String?,
-				filters = it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any>?,
+				filters = it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any?>?,
 				sortProps = it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
 				tagsFilter = it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?
 			)

@@ -98,9 +98,9 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
 
                     // Same guard as above for the document type: values that are not an Option are
                     // ignored rather than cast.
-                    if (selectedDocType == null || selectedDocType is Option<*>) {
+                    if (selectedDocType == null || selectedDocType is Option) {
                         this.docTypeSelectorField.tv.text =
-                            (selectedDocType as Option<*>?)?.name
+                            (selectedDocType as Option?)?.name
                                 ?: this.resources.getString(R.string.not_selected)
                     }
                 }
@@ -111,9 +111,9 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
             .stepErrorsLD
             .observe(this.wizardActivity, { stepErrors ->
                 val counterpartyError =
-                    stepErrors[CounterpartyTypeViewModel.COUNTERPART_OPTION_ERROR_TAG]
+                    stepErrors?.get(CounterpartyTypeViewModel.COUNTERPART_OPTION_ERROR_TAG)
                 val docTypeError =
-                    stepErrors[CounterpartyTypeViewModel.DOC_TYPE_OPTION_ERROR_TAG]
+                    stepErrors?.get(CounterpartyTypeViewModel.DOC_TYPE_OPTION_ERROR_TAG)
 
                 // An error is shown whenever the tag is present in the map, whatever its value;
                 // absent tags clear both the field highlight and the error text.
@@ -141,7 +141,7 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
                 this.onTypeSelectCallback = this.createShowBottomDialogCallback(
                     optionsList = stepFormData?.docTypes,
                     selectCallback = { option ->
-                        if (option is Option<*>) {
+                        if (option is Option) {
                             this.counterpartyTypeStepViewModel.onDocTypeSelected(option)
                         }
                     }
@@ -396,15 +396,15 @@ class CounterpartyTypeStepView(activity: WizardActivity) : WizardStepView(activi
             var bottomDialog: BottomSheetDialog? = null
 
             bottomDialog = BottomDialogUtils.createBottomDialog(
-                context = this@CounterpartyTypeStepView.context,
-                dialog = SimpleSelectorDialog(
-                    context = this@CounterpartyTypeStepView.context,
-                    list = optionsList ?: emptyList(),
-                    selectCallback = {
+                this@CounterpartyTypeStepView.context,
+                SimpleSelectorDialog(
+                    this@CounterpartyTypeStepView.context,
+                    optionsList ?: emptyList(),
+                    {
                         selectCallback.invoke(it)
                         bottomDialog?.cancel()
                     },
-                    closeCallback = null,
+                    null,
                     null
                 )
             )
