@@ -30,6 +30,8 @@ def unpack_aars():
     out_root = os.path.join(TARGET, "aar")
     classes = os.path.join(TARGET, "classes")
     shutil.rmtree(out_root, ignore_errors=True)
+    # Cleared each build, so no class of a file now left out or removed stays behind.
+    shutil.rmtree(classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     unpacked = []
     for file in sorted(os.listdir(aars_dir)) if os.path.isdir(aars_dir) else []:
