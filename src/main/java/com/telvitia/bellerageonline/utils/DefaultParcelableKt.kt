@@ -3,7 +3,7 @@ package com.telvitia.bellerageonline.utils
 import android.os.Parcel
 
 inline fun <reified T> Parcel.read(): T =
-    readValue(T::class.javaClass.classLoader) as T
+    readValue(T::class.java.classLoader) as T
 
 /**
  * Values are written in argument order and must be read back in that same order.

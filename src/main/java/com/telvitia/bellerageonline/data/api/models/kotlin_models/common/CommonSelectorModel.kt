@@ -41,8 +41,8 @@ class CommonSelectorModel(
         @JvmField
         val CREATOR = DefaultParcelable.generateCreator { parcel ->
             CommonSelectorModel(
-                parcel.readValue(String::class.javaClass.classLoader) as String?,
-                parcel.readValue(String::class.javaClass.classLoader) as String?
+                parcel.readValue(String::class.java.classLoader) as String?,
+                parcel.readValue(String::class.java.classLoader) as String?
             )
         }
     }

@@ -58,13 +58,13 @@ class Field(
 		@Suppress("UNCHECKED_CAST")
 		@kotlin.jvm.JvmField val CREATOR = DefaultParcelable.generateCreator { source ->
 			Field(
-				source.readValue(Any::class.javaClass.classLoader),
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(List::class.javaClass.classLoader) as List<FieldOption>?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(Any::class.javaClass.classLoader),
-				source.readValue(Boolean::class.javaClass.classLoader) as Boolean
+				source.readValue(Any::class.java.classLoader),
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(List::class.java.classLoader) as List<FieldOption>?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(Any::class.java.classLoader),
+				source.readValue(Boolean::class.java.classLoader) as Boolean
 			)
 		}
 	}

@@ -82,20 +82,20 @@ class FieldOption(
 		@Suppress("UNCHECKED_CAST")
 		@kotlin.jvm.JvmField val CREATOR = DefaultParcelable.generateCreator { source ->
 			FieldOption(
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(Any::class.javaClass.classLoader),
-				source.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-				source.readValue(Avatar::class.javaClass.classLoader) as Avatar?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(String::class.javaClass.classLoader) as String?,
-				source.readValue(List::class.javaClass.classLoader) as List<AttachmentsFile>?
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(Any::class.java.classLoader),
+				source.readValue(Boolean::class.java.classLoader) as Boolean?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(Boolean::class.java.classLoader) as Boolean?,
+				source.readValue(Avatar::class.java.classLoader) as Avatar?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(String::class.java.classLoader) as String?,
+				source.readValue(List::class.java.classLoader) as List<AttachmentsFile>?
 			)
 		}
 	}

@@ -22,11 +22,11 @@ class PresetSettings(
 			// Fields are read back in exactly the order writeToParcel writes them. Reordering
 			// either side shifts every value into the wrong field.
 			PresetSettings(
-				id = it.readValue(String::class.javaClass.classLoader) as String?,
-				name = it.readValue(String::class.javaClass.classLoader) as String?,
-				filters = it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any?>?,
-				sortProps = it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
-				tagsFilter = it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?
+				id = it.readValue(String::class.java.classLoader) as String?,
+				name = it.readValue(String::class.java.classLoader) as String?,
+				filters = it.readValue(HashMap::class.java.classLoader) as HashMap<String, Any?>?,
+				sortProps = it.readValue(SortProps::class.java.classLoader) as SortProps?,
+				tagsFilter = it.readValue(TagsFilter::class.java.classLoader) as TagsFilter?
 			)
 		}
 	}

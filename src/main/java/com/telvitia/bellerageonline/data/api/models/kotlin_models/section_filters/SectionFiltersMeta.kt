@@ -19,9 +19,9 @@ class SectionFiltersMeta(
             // Values are read positionally in the order dashboard, projectId, tabId, matching
             // writeToParcel. Changing the order in one place only breaks deserialization.
             SectionFiltersMeta(
-                dashboard = it.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-                projectId = it.readValue(String::class.javaClass.classLoader) as String?,
-                tabId = it.readValue(String::class.javaClass.classLoader) as String?
+                dashboard = it.readValue(Boolean::class.java.classLoader) as Boolean?,
+                projectId = it.readValue(String::class.java.classLoader) as String?,
+                tabId = it.readValue(String::class.java.classLoader) as String?
             )
         }
     }

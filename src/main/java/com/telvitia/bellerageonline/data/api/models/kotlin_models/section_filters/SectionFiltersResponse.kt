@@ -37,17 +37,17 @@ class SectionFiltersResponse(
             // exactly. The casts to List<...> are unchecked, so a layout mismatch surfaces later
             // as a ClassCastException where an element is used, not here.
             SectionFiltersResponse(
-                customSettings = it.readValue(List::class.javaClass.classLoader) as List<PresetSettings>?,
-                standartSettings = it.readValue(List::class.javaClass.classLoader) as List<PresetSettings>?,
-                lastSettings = it.readValue(PresetSettings::class.javaClass.classLoader) as PresetSettings?,
-                filterFields = it.readValue(List::class.javaClass.classLoader) as List<Field>?,
-                sortFields = it.readValue(List::class.javaClass.classLoader) as List<CommonSelectorModel>?,
-                sortProps = it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
-                tagsFilterAvailable = it.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-                tagsFilter = it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?,
-                searchAvailable = it.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-                tabs = it.readValue(List::class.javaClass.classLoader) as List<CommonSelectorModel>?,
-                changeProjectAvailable = it.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
+                customSettings = it.readValue(List::class.java.classLoader) as List<PresetSettings>?,
+                standartSettings = it.readValue(List::class.java.classLoader) as List<PresetSettings>?,
+                lastSettings = it.readValue(PresetSettings::class.java.classLoader) as PresetSettings?,
+                filterFields = it.readValue(List::class.java.classLoader) as List<Field>?,
+                sortFields = it.readValue(List::class.java.classLoader) as List<CommonSelectorModel>?,
+                sortProps = it.readValue(SortProps::class.java.classLoader) as SortProps?,
+                tagsFilterAvailable = it.readValue(Boolean::class.java.classLoader) as Boolean?,
+                tagsFilter = it.readValue(TagsFilter::class.java.classLoader) as TagsFilter?,
+                searchAvailable = it.readValue(Boolean::class.java.classLoader) as Boolean?,
+                tabs = it.readValue(List::class.java.classLoader) as List<CommonSelectorModel>?,
+                changeProjectAvailable = it.readValue(Boolean::class.java.classLoader) as Boolean?,
             )
         }
     }

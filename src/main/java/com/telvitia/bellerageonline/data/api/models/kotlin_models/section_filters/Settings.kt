@@ -69,13 +69,13 @@ class Settings(
             // Arguments are read in the order writeToParcel wrote them: filters, sortProps,
             // tagsFilter, tabId, searchQuery, currentPreset, currentDefaultPresetId.
             Settings(
-                it.readValue(HashMap::class.javaClass.classLoader) as HashMap<String, Any?>?,
-                it.readValue(SortProps::class.javaClass.classLoader) as SortProps?,
-                it.readValue(TagsFilter::class.javaClass.classLoader) as TagsFilter?,
-                it.readValue(String::class.javaClass.classLoader) as String?,
-                it.readValue(String::class.javaClass.classLoader) as String?,
-                it.readValue(PresetSettings::class.javaClass.classLoader) as PresetSettings?,
-                it.readValue(String::class.javaClass.classLoader) as String?
+                it.readValue(HashMap::class.java.classLoader) as HashMap<String, Any?>?,
+                it.readValue(SortProps::class.java.classLoader) as SortProps?,
+                it.readValue(TagsFilter::class.java.classLoader) as TagsFilter?,
+                it.readValue(String::class.java.classLoader) as String?,
+                it.readValue(String::class.java.classLoader) as String?,
+                it.readValue(PresetSettings::class.java.classLoader) as PresetSettings?,
+                it.readValue(String::class.java.classLoader) as String?
             )
         }
     }

@@ -40,8 +40,8 @@ class SortProps(var desc: Boolean? = null, var sortBy: String? = null) : Default
         val CREATOR: Parcelable.Creator<SortProps> = DefaultParcelable.generateCreator {
             // Reads desc first, then sortBy, matching writeToParcel.
             SortProps(
-                it.readValue(Boolean::class.javaClass.classLoader) as Boolean?,
-                it.readValue(String::class.javaClass.classLoader) as String?
+                it.readValue(Boolean::class.java.classLoader) as Boolean?,
+                it.readValue(String::class.java.classLoader) as String?
             )
         }
     }

@@ -46,8 +46,8 @@ class TagsFilter(
         @JvmField
         val CREATOR: Parcelable.Creator<TagsFilter> = DefaultParcelable.generateCreator {
             TagsFilter(
-                it.readValue(List::class.javaClass.classLoader) as List<String>?,
-                it.readValue(List::class.javaClass.classLoader) as List<String>?
+                it.readValue(List::class.java.classLoader) as List<String>?,
+                it.readValue(List::class.java.classLoader) as List<String>?
             )
         }
     }
