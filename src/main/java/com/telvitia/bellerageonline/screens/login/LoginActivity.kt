@@ -159,7 +159,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     // Shows the password in plain text and switches the icon to hide it again
-    private val passIconClickListener1 = View.OnClickListener {
+    private val passIconClickListener1: View.OnClickListener = View.OnClickListener {
         viewBinding.passwordEt.apply {
             setEndIconSrc(FontAwesomeTextView.FA_ICONS.eyeSlash)
             et.transformationMethod = HideReturnsTransformationMethod.getInstance()
