@@ -5,19 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.CookieManager;
 
 @RunWith(RobolectricTestRunner.class)
-// App does not compile yet; Prefs needs only a context.
-@Config(application = Application.class)
 public class PrefsTest {
 
     private Prefs prefs() {
