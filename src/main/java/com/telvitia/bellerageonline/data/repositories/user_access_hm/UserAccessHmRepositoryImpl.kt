@@ -10,7 +10,8 @@ import io.reactivex.schedulers.Schedulers
  * Caches the access map for this repository's lifetime; only clear() drops it, after which the
  * next load() fetches it again.
  */
-class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, List<String>>> {
+@JvmSuppressWildcards
+class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, @JvmSuppressWildcards List<String>>> {
     private var currentUserAccessHm: HashMap<String, List<String>>? = null
 
     override fun load(callback: Repository.RepositoryLoadCallback<HashMap<String, List<String>>>) {
