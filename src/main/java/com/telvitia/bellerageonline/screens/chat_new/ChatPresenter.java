@@ -1384,7 +1384,7 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
     }
 
     public void handleShareMessages(Function2<InputStream, String, Unit> writeFileCallback,
-                                    Function3<List<MessageItem>, List<String>, Throwable, Unit> onFinishCallback) {
+                                    Function3<? super List<? extends MessageItem>, ? super List<String>, ? super Throwable, Unit> onFinishCallback) {
         if (selectedMessages == null) { return; }
         if (shareMessagesController == null) { return; }
         shareMessagesController.start(selectedMessages, writeFileCallback, onFinishCallback);

@@ -21,11 +21,7 @@ public interface IChatView extends IBaseActivityNew{
     void onMessageSent();
     void scrollRecyclerToBottom();
     void scrollRecyclerToPosition(Integer position);
-    /**
-     * The counts are passed in as itemCount first and positionStart second, which is the reverse
-     * of the usual adapter order.
-     */
-    void notifyItemsAdded(int itemCount, int positionStart);
+    void notifyItemsAdded(int positionStart, int itemCount);
     void notifySelectionStart();
     void notifySelectionFinish();
     void setAdditionalViewsController(ChatAdditionalViewsController controller);
