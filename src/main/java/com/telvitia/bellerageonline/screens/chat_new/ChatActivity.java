@@ -410,9 +410,16 @@ public class ChatActivity extends BaseActivityNew<IChatView> implements IChatVie
     public void onToggleOpenClick() {
         if (chatAdditionalViewsController != null) {
             chatAdditionalViewsController.toggleMenuVisibility();
-            getToolbarSettings().setOpened(viewBinding.chatMenuView.getVisibility() == View.VISIBLE);
-            refreshToolbar();
+            syncToolbarOpened();
         }
+    }
+
+    /**
+     * The toolbar's arrow follows whether the chat menu is shown.
+     */
+    private void syncToolbarOpened() {
+        getToolbarSettings().setOpened(viewBinding.chatMenuView.getVisibility() == View.VISIBLE);
+        refreshToolbar();
     }
     // endregion
 
@@ -499,6 +506,7 @@ public class ChatActivity extends BaseActivityNew<IChatView> implements IChatVie
     @Override
     public void onBackPressed() {
         if (chatAdditionalViewsController != null && chatAdditionalViewsController.onBackPressed()) {
+            syncToolbarOpened();
             return;
         }
         if (getPresenter().getSelectedMessages() != null) {

@@ -228,8 +228,8 @@ public class ChatAdditionalViewsController {
         return chatStartBusinessProcessView.getBpTag();
     }
 
-    public void onFilesPicked(ArrayList<FileItem> files, String tag) {
-        chatAttachmentsView.onFilesPicked(files, tag);
+    public void onFilesPicked(ArrayList<FileItem> files, String windowId) {
+        chatAttachmentsView.onFilesPicked(files, windowId);
     }
 
     public List<String> getAttachmentHashes() {
