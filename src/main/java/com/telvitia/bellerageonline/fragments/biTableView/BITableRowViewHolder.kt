@@ -18,8 +18,8 @@ class BITableRowViewHolder(
      * lvl may be null; it is passed unchanged to the row view.
      */
     fun bind(
-        item: Map<String, Any>,
-        columns: List<TableView.LowLevelColumn>,
+        item: Map<String, Any?>?,
+        columns: List<TableView.LowLevelColumn>?,
         lvl: Int?
     ) {
         view.bind(item, columns, lvl)

@@ -33,7 +33,7 @@ object BITableSettings {
     fun getSubRows(item: Map<String, Any?>?): List<Map<String, Any?>>? {
         val subRows = item?.get("subRows")
         if (subRows is List<*>) {
-            val asAnyTypeList = CommonUtilsKotlin.asAnyTypeList(subRows)
+            val asAnyTypeList = CommonUtilsKotlin.getCastedList<Any>(subRows)
 
             if ((asAnyTypeList?.size ?: 0) > 0) {
                 return asAnyTypeList as? List<Map<String, Any?>>
@@ -156,7 +156,7 @@ object BITableSettings {
 
         val children = headerColumn["columns"]
         if (children != null && children is List<*>) {
-            val headerColumns = CommonUtilsKotlin.asObjectTypeList(children)
+            val headerColumns = CommonUtilsKotlin.getCastedList<Map<Any?, Any?>>(children)
             if ((headerColumns?.size ?: 0) > 0) {
                 // Nested "columns" are built recursively into child columns, so the header can
                 // have any depth.

@@ -55,7 +55,7 @@ class FiltersWithBtnGroup : LinearLayout {
                 // up-arrow icon.
                 btnFAtv?.text = "+${this.chipGroup?.getHidden()}"
             } else {
-                btnFAtv?.icon = FontAwesomeTextView.FA_ICONS.angleUp
+                btnFAtv?.setIcon(FontAwesomeTextView.FA_ICONS.angleUp)
             }
         }
         val lp = LayoutParams(dimen.toInt() * 32, dimen.toInt() * 32).apply {
@@ -70,7 +70,7 @@ class FiltersWithBtnGroup : LinearLayout {
                 dimen.toInt() * 4,
                 dimen.toInt() * 4
             )
-            weight = FontAwesomeTextView.FONT_WEIGHTS.FA300
+            setWeight(FontAwesomeTextView.FONT_WEIGHTS.FA300)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
             background = ContextCompat.getDrawable(context, R.drawable.bg_filter_field)
             setTextColor(context.getColor(R.color.telvitia_blue_dark))
