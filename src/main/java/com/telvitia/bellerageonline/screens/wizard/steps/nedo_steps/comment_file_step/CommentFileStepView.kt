@@ -130,6 +130,8 @@ class CommentFileStepView(activity: WizardActivity) : WizardStepView(activity) {
             fontSize = 12f
         ).apply {
             setOnClickListener {
+                // Leaving for the picker must not lock the app on return.
+                (wizardActivity.application as App).lockController.backgroundedByPickers = true
                 pickFileLauncher.launch(FilePicker.createMimeTypesByMode(FilePicker.PickerMode.E_DOCUMENT))
             }
         }
