@@ -157,7 +157,7 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
                 // so a snapshot without these keys is treated as unusable and the dashboard
                 // reloads from the network.
                 boolean filtersCardOpen = (boolean) data.get(FILTERS_OPEN);
-                List<Object> defaultParamsValues = (List<Object>) data.get(DEFAULT_PARAMS);
+                List<FilterField> defaultParamsValues = (List<FilterField>) data.get(DEFAULT_PARAMS);
                 boolean configMode = (boolean) data.get(CONFIG_MODE);
                 DataObject tableData = (DataObject) data.get(TABLE_DATA);
                 HashMap<String, String> mapWidgetToParam = (HashMap<String, String>) data.get(MAP_WIDGET_TO_PARAM);
@@ -257,7 +257,7 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
             HashMap<String, Object> filterFieldsValues = presenter.getFilterFieldsValues();
 
             String currentPeriod = presenter.getPeriod();
-            List<Object> defaultParamsValues = presenter.getDefaultParamsValues();
+            List<FilterField> defaultParamsValues = presenter.getDefaultParamsValues();
             DataObject tableData = presenter.getTableData();
             HashMap<String, String> mapWidgetToParam = adapter.getFilteredByWidgets();
             HashMap<String, Object> customParamsValues = presenter.getCustomParamsValuesMap();

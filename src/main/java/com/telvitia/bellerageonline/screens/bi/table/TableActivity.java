@@ -65,7 +65,7 @@ public class TableActivity extends AppCompatActivity {
             this.tableData = new ArrayList<>();
             App app = (App) getApplication();
             if (app != null) {
-                HashMap<String, Object> sharedData = app.getSharedData();
+                HashMap<String, List<?>> sharedData = app.getSharedData();
                 // Objects.requireNonNull never throws here because null was already ruled out, and
                 // get(0) throws on an empty list.
                 if (sharedData != null

@@ -167,7 +167,8 @@ public class EdocsFragment
                 public void writeToParcel(Parcel dest, int flags) {
 
                 }
-            }).setAdapter(contentAdapter);
+            });
+            recyclerFragment.setAdapter(contentAdapter);
 
             getChildFragmentManager().beginTransaction().replace(R.id.pager, recyclerFragment).commit();
             presenter.loadInitialContent();

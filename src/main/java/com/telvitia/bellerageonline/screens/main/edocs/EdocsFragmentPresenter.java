@@ -141,7 +141,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
 
                         //создание источника данных
                         PagedDataSource dataSource = new PagedDataSource
-                                .Builder<>()
+                                .Builder<PackageModel>()
                                 .setPagesQuery(edocsPagesQuery)
                                 .setApi(api)
                                 .setView((EdocsFragment) view)
@@ -207,7 +207,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
 
                         //создание источника данных
                         PagedDataSource dataSource = new PagedDataSource
-                                .Builder<>()
+                                .Builder<PackageModel>()
                                 .setPagesQuery(edocsPagesQuery)
                                 .setApi(api)
                                 .setView((EdocsFragment) view)
@@ -252,7 +252,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
 
                         //создание источника данных
                         PagedDataSource dataSource = new PagedDataSource
-                                .Builder<>()
+                                .Builder<PackageModel>()
                                 .setPagesQuery(edocsPagesQuery)
                                 .setView((EdocsFragment) view)
                                 .setQueryParams(new MainQueryParams(projectId,sectionGuid, tabId))
