@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Lifecycle
 import com.telvitia.bellerageonline.App
 import com.telvitia.bellerageonline.databinding.ActivityWizardBinding
 import com.telvitia.bellerageonline.screens.pin_new.PinActivity
@@ -15,6 +16,7 @@ import com.telvitia.bellerageonline.screens.wizard.passed_handlers.WizardPassedH
 import com.telvitia.bellerageonline.screens.wizard.steps.CurrentStepInfo
 import com.telvitia.bellerageonline.screens.wizard.steps.StepsFactory
 import com.telvitia.bellerageonline.screens.wizard.steps.WizardStepView
+import com.telvitia.bellerageonline.screens.wizard.steps.WizardStepViewModel
 import com.telvitia.bellerageonline.utils.views.FontAwesomeTextView
 import java.io.Serializable
 
@@ -61,7 +63,9 @@ class WizardActivity : ComponentActivity() {
         val stepsFactory = intent.getSerializableExtra(STEPS_FACTORY_KEY) as StepsFactory
         steps = stepsFactory.createSteps(this).toList()
         for (step in steps) {
-            step.visibility = View.GONE
+            // Steps not started yet stay hidden; after a recreation the started and passed ones show.
+            step.visibility =
+                if (step.viewModel.stateLD.value == WizardStepViewModel.STATE.NOT_STARTED) View.GONE else View.VISIBLE
             binding.stepsContainerLl.addView(
                 step,
                 LinearLayoutCompat.LayoutParams(
@@ -75,12 +79,27 @@ class WizardActivity : ComponentActivity() {
             intent.getSerializableExtra(PASSED_HANDLER_FACTORY_KEY) as WizardPassedHandlerFactory
         passedHandler = passedHandlerFactory.create(this)
 
+        // The step view models outlive a recreation and keep their state; only the started index is
+        // taken back. Their meta maps travel with the next passed or back callback.
+        val savedStepIndex = savedInstanceState?.getInt(STARTED_STEP_INDEX_KEY)
+        if (savedStepIndex != null
+            && steps[savedStepIndex].viewModel.stateLD.value == WizardStepViewModel.STATE.STARTED
+        ) {
+            currentStepInfo = CurrentStepInfo(savedStepIndex, emptyMap())
+            return
+        }
+
         val metaMap = HashMap<String, Any>()
         @Suppress("UNCHECKED_CAST")
         (intent.getSerializableExtra(META_ITEMS_KEY) as ArrayList<MetaItem>?)?.forEach { metaItem ->
             metaItem.value?.let { metaMap[metaItem.key] = it }
         }
         changeStep(CurrentStepInfo(0, metaMap))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STARTED_STEP_INDEX_KEY, currentStepInfo.startedStepIndex)
     }
 
     override fun onResume() {
@@ -96,7 +115,9 @@ class WizardActivity : ComponentActivity() {
      * map goes to the passed handler.
      */
     fun onStepPassed(metaMap: Map<String, Any>?) {
-        metaMap ?: return
+        // Before resume this is a value the step view models still hold, handed again to the
+        // views of a recreated wizard; it was handled already.
+        if (metaMap == null || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         val nextStepIndex = currentStepInfo.startedStepIndex + 1
         if (nextStepIndex < steps.size) {
             changeStep(CurrentStepInfo(nextStepIndex, metaMap))
@@ -109,7 +130,7 @@ class WizardActivity : ComponentActivity() {
      * The started step went back: the step before it starts again with the given meta map.
      */
     fun onStepBack(metaMap: Map<String, Any>?) {
-        metaMap ?: return
+        if (metaMap == null || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
         val previousStepIndex = currentStepInfo.startedStepIndex - 1
         if (previousStepIndex >= 0) {
             changeStep(CurrentStepInfo(previousStepIndex, metaMap))
@@ -128,12 +149,15 @@ class WizardActivity : ComponentActivity() {
     }
 
     /**
-     * The started step handles back itself (going to the step before); the first step closes the
-     * wizard.
+     * The started step handles back itself (going to the step before); on the first step back
+     * closes the wizard.
      */
     override fun onBackPressed() {
         val stepIndex = currentStepInfo.startedStepIndex
-        if (!steps[stepIndex].onBackButtonClicked(stepIndex)) {
+        // A step may go back at once, before it answers; then the wizard stays open as well.
+        if (!steps[stepIndex].onBackButtonClicked(stepIndex)
+            && currentStepInfo.startedStepIndex == stepIndex
+        ) {
             super.onBackPressed()
         }
     }
@@ -150,6 +174,7 @@ class WizardActivity : ComponentActivity() {
         private const val PASSED_HANDLER_FACTORY_KEY = "PASSED_HANDLER_FACTORY_KEY"
         private const val META_ITEMS_KEY = "META_ITEMS_KEY"
         private const val TITLE_KEY = "TITLE_KEY"
+        private const val STARTED_STEP_INDEX_KEY = "STARTED_STEP_INDEX_KEY"
 
         @JvmStatic
         fun start(

@@ -36,7 +36,8 @@ class CommentFileStepView(activity: WizardActivity) : WizardStepView(activity) {
     private lateinit var fileUploadingErrorTv: View
 
     /**
-     * The chosen document comes back under a fixed key, so a wizard recreated meanwhile still gets it.
+     * The chosen document comes back under a fixed key, so a wizard recreated meanwhile still gets
+     * it; the registration lives as long as the activity's registry.
      */
     private val pickFileLauncher = wizardActivity.activityResultRegistry.register(
         PICK_FILE_KEY,
@@ -96,11 +97,6 @@ class CommentFileStepView(activity: WizardActivity) : WizardStepView(activity) {
     override fun onBackButtonClicked(indexOf: Int): Boolean {
         commentFileStepViewModel.onBackButtonClick()
         return super.onBackButtonClicked(indexOf)
-    }
-
-    override fun onDetachedFromWindow() {
-        pickFileLauncher.unregister()
-        super.onDetachedFromWindow()
     }
 
     private fun createMainContainer(): View {
