@@ -52,7 +52,7 @@ class FilePickerBottomDialog(
             val app = activity.application as App
             // Marks that the app is about to be backgrounded by a picker; failure is only logged
             // so the pick still proceeds.
-            app.lockController.setBackgroundedByPickers(true)
+            app.lockController.backgroundedByPickers = true
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -69,8 +69,8 @@ class SectionToolbar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
         // toolbar rows, and LayoutTransition animates their visibility changes.
         binding = UtilsSectionToolbarBinding.inflate(LayoutInflater.from(context), this)
         binding.tabsView.setUiElement(this)
-        binding.searchView.setUiElement(this)
-        binding.appliedTagsView.setUiElement(this)
+        binding.searchView.uiElement = this
+        binding.appliedTagsView.uiElement = this
         setupFiltersBtn()
         setupSearchBtn()
         setupMenuBtn()

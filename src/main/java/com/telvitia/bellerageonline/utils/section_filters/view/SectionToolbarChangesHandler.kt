@@ -41,13 +41,13 @@ class SectionToolbarChangesHandler(private val settingsController: SettingsContr
      * The callback gets the refreshed section filters and the uid of the preset left selected,
      * which may be null.
      */
-    fun changePresetName(preset: PresetSettings, newName: String?, callback: (sectionFiltersResponse: SectionFiltersResponse, selectedPresetUid: String?)-> Unit) =
+    fun changePresetName(preset: PresetSettings, newName: String?, callback: (sectionFiltersResponse: SectionFiltersResponse?, selectedPresetUid: String?)-> Unit) =
         settingsController.changePresetName(preset, newName, callback)
-    fun saveCurrentSettings(name: String, callback: (sectionFiltersResponse: SectionFiltersResponse, selectedPresetUid: String?)-> Unit) =
+    fun saveCurrentSettings(name: String, callback: (sectionFiltersResponse: SectionFiltersResponse?, selectedPresetUid: String?)-> Unit) =
         settingsController.saveCurrentSettings(name, callback)
 
     fun onTabChanged(tab: CommonSelectorModel) = settingsController.onTabChanged(tab)
-    fun deletePreset(currentPreset: PresetSettings, callback: (sectionFiltersResponse: SectionFiltersResponse, selectedPresetUid: String?)-> Unit) =
+    fun deletePreset(currentPreset: PresetSettings, callback: (sectionFiltersResponse: SectionFiltersResponse?, selectedPresetUid: String?)-> Unit) =
         settingsController.deletePreset(currentPreset, callback)
 
     /**

@@ -61,8 +61,8 @@ class PresetItemView(context: Context, val custom: Boolean) : LinearLayoutCompat
     ) {
         textView.text = preset.name
         // FA900 draws the star filled for the default preset, FA300 outlined otherwise.
-        defaultFATV.weight =
-            if (isDefault) FontAwesomeTextView.FONT_WEIGHTS.FA900 else FontAwesomeTextView.FONT_WEIGHTS.FA300
+        defaultFATV.setWeight(
+            if (isDefault) FontAwesomeTextView.FONT_WEIGHTS.FA900 else FontAwesomeTextView.FONT_WEIGHTS.FA300)
         setOnClickListener {
             applyPreset(preset)
         }
@@ -70,8 +70,8 @@ class PresetItemView(context: Context, val custom: Boolean) : LinearLayoutCompat
             markPresetAsDefault(preset)
             // Fills the star at once without waiting for a rebind; nothing here clears the star on
             // the previously default row.
-            if (!isDefault) defaultFATV.weight =
-                FontAwesomeTextView.FONT_WEIGHTS.FA900
+            if (!isDefault) defaultFATV.setWeight(
+                FontAwesomeTextView.FONT_WEIGHTS.FA900)
         }
         // editPresetName may be null, in which case tapping the pen does nothing.
         if (custom) editFATV.setOnClickListener {

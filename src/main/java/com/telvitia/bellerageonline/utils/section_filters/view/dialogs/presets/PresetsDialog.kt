@@ -58,25 +58,25 @@ class PresetsDialog(context: Context, private val uiElementPresets: UIElementPre
 
     private fun createStandardSettingsAdapter(): SimpleListAdapterNew<PresetSettings> = SimpleListAdapterNew({
         PresetItemView(context, false)
-    }, { view: DataChangeView, item: PresetSettings, position: Int ->
+    }, { view, item, _ ->
         (view as PresetItemView).bind(
-            data = item,
+            preset = item,
             isDefault = isPresetDefault(item),
-            clickHandler = ::handleApplyPreset,
-            clickHandlerDefault = ::handleMarkAsDefaultPreset
+            applyPreset = ::handleApplyPreset,
+            markPresetAsDefault = ::handleMarkAsDefaultPreset
         )
     })
 
     private fun createCustomSettingsAdapter(): SimpleListAdapterNew<PresetSettings> = SimpleListAdapterNew({
         // The true flag marks custom rows. Only these rows are bound with a rename handler.
         PresetItemView(context, true)
-    }, { view: DataChangeView, item: PresetSettings, position: Int ->
+    }, { view, item, _ ->
         (view as PresetItemView).bind(
-            data = item,
+            preset = item,
             isDefault = isPresetDefault(item),
-            clickHandler = ::handleApplyPreset,
-            clickHandlerDefault = ::handleMarkAsDefaultPreset,
-            editNameClickHandler = ::handleEditPresetName
+            applyPreset = ::handleApplyPreset,
+            markPresetAsDefault = ::handleMarkAsDefaultPreset,
+            editPresetName = ::handleEditPresetName
         )
     })
 

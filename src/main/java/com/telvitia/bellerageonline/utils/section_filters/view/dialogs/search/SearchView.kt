@@ -38,9 +38,9 @@ class SearchView : FrameLayout {
      */
     lateinit var uiElement: UIElementSearch
 
-    private val searchEt: AppCompatEditText
+    private lateinit var searchEt: AppCompatEditText
 
-    private val clearSearchBtn: View
+    private lateinit var clearSearchBtn: View
 
     /**
      * One 4dp step in pixels; the padding, corner radius and button sizes are multiples of it,
@@ -70,7 +70,7 @@ class SearchView : FrameLayout {
         this.apply {
             setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
             visibility = View.GONE
-            // Both fields are assigned inside this block, so the vals are set exactly once per
+            // Both fields are assigned inside this block, so they are set exactly once per
             // constructor run.
             setPadding((dimen4dp * 2).toInt(), (dimen4dp * 2).toInt(), (dimen4dp * 2).toInt(), (dimen4dp * 2).toInt())
 

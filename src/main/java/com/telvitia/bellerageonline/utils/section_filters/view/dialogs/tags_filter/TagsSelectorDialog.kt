@@ -132,7 +132,7 @@ class TagsSelectorDialog(context: Context) : BottomSheetDialog(context, R.style.
     private fun createTagsChipGroup(): ChipGroup {
         return ChipGroup(context).apply {
             // Spacing is 4dp; padding on every side is 16dp.
-            chipSpacing = dimen4dp.toInt()
+            setChipSpacing(dimen4dp.toInt())
             setPaddingRelative(
                 (dimen4dp * 4).toInt(),
                 (dimen4dp * 4).toInt(),
