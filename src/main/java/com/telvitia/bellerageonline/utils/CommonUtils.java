@@ -55,7 +55,7 @@ public class CommonUtils {
                 .setTagItemClickListener(ccategory -> {
                     // Items are matched by value. Items with a null value are skipped, and only
                     // the first match is toggled before the redraw.
-                    List<IChipObjectItem> tagsFromDb = ((ChipFieldValue)tagsField.getCurrentValue()).getOldItems();
+                    List<? extends IChipObjectItem> tagsFromDb = ((ChipFieldValue)tagsField.getCurrentValue()).getOldItems();
                     for (IChipObjectItem tagFromDB : tagsFromDb) {
                         if (tagFromDB.getValue() != null && tagFromDB.getValue().equals(ccategory)) {
                             tagFromDB.setSelected(!tagFromDB.isSelected());

@@ -43,7 +43,7 @@ public class HashMapUtils {
             if ("select".equals(filter.getType())) {
                 for (FilterFieldOption filterFieldOption : filter.getOptions()) {
                     if (filterFieldOption.isSelected()) {
-                        fields.put(filter.getInputName(), filterFieldOption.getValue());
+                        fields.put((String) filter.getInputName(), filterFieldOption.getValue());
                         break;
                     }
                 }

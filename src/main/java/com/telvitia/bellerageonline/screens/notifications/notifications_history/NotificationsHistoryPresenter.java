@@ -101,7 +101,7 @@ public class NotificationsHistoryPresenter extends BasePresenter<INotificationsH
 
 		NotificationsHistoryPagesQuery notificationsHistoryPagesQuery = new NotificationsHistoryPagesQuery();
 
-		PagedDataSource<NotificationsHistoryRequest, NotificationsHistoryQueryParams> dataSource = new PagedDataSource.Builder<NotificationsHistoryRequest, NotificationsHistoryQueryParams>()
+		PagedDataSource<NotificationsHistoryRequest> dataSource = new PagedDataSource.Builder<NotificationsHistoryRequest>()
 				.setPagesQuery(notificationsHistoryPagesQuery)
 				.setApi(api)
 				.setPresenter(this)

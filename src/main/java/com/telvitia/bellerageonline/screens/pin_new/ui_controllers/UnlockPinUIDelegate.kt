@@ -37,7 +37,7 @@ class UnlockPinUIDelegate : PinUIDelegate() {
 
     override fun handlePinFilled(view: PinView, success: Boolean) {
         if(success){
-            lockController.setAppLocked(false)
+            lockController.appLocked = false
             lockController.clearTime()
 
             view.context.startActivity(

@@ -119,7 +119,6 @@ public class RequestItem implements MainItemModel {
         return inProgress;
     }
 
-    @Override
     public boolean isBP() {
         return isBP;
     }

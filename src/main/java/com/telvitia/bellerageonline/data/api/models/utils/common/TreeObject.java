@@ -7,6 +7,10 @@ import java.util.List;
  */
 public class TreeObject {
     private List<TreeObject> children;
+    /**
+     * Screen state: whether the node's children are shown. Starts collapsed.
+     */
+    private boolean expanded;
 
     public List<TreeObject> getChildren() {
         return children;
@@ -14,5 +18,13 @@ public class TreeObject {
 
     public void setChildren(List<TreeObject> children) {
         this.children = children;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }
