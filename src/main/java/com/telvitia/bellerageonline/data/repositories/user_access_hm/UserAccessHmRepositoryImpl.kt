@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers
  * Caches the access map for this repository's lifetime; only clear() drops it, after which the
  * next load() fetches it again.
  */
+@JvmSuppressWildcards
 class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, List<String>>> {
     private var currentUserAccessHm: HashMap<String, List<String>>? = null
 

@@ -40,8 +40,9 @@ public class RecyclerFragment extends Fragment implements IRecyclerView {
     public RecyclerFragment() {
     }
 
-    public void setAdapter(IRecyclerAdapter adapter) {
+    public RecyclerFragment setAdapter(IRecyclerAdapter adapter) {
         this.adapter = adapter;
+        return this;
     }
 
 
