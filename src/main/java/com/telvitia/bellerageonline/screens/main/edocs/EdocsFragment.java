@@ -167,8 +167,7 @@ public class EdocsFragment
                 public void writeToParcel(Parcel dest, int flags) {
 
                 }
-            });
-            recyclerFragment.setAdapter(contentAdapter);
+            }).setAdapter(contentAdapter);
 
             getChildFragmentManager().beginTransaction().replace(R.id.pager, recyclerFragment).commit();
             presenter.loadInitialContent();
