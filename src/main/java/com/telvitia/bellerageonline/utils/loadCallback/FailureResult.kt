@@ -1,0 +1,3 @@
+package com.telvitia.bellerageonline.utils.loadCallback
+
+class FailureResult<T>(val error: Throwable?) : LoadCallbackResult<T>
