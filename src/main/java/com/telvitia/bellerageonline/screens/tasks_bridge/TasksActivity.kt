@@ -44,7 +44,7 @@ class TasksActivity : AppCompatActivity() {
                     val vh = (vhItem as TaskItemVH)
                     vh.bind(
                         item,
-                        viewModel.searchQuery,
+                        viewModel.getSearchQuery(),
                         clickHandler = {
                             openTask(item)
                         },
@@ -115,11 +115,10 @@ class TasksActivity : AppCompatActivity() {
     }
 
     private fun initToolbar() {
-        binding.toolbar.setSectionToolbarChangesHandler(
+        binding.toolbar.sectionToolbarChangesHandler =
             TasksSectionToolbarChangesHandler(
                 viewModel
             )
-        )
         binding.toolbar.setupTitle(getString(R.string.tasks))
     }
 

@@ -11,18 +11,18 @@ import com.telvitia.bellerageonline.utils.section_filters.TagsFilterMode
  * Forwards every toolbar action to one SettingsController, so the toolbar views never touch
  * filter, sort, search or preset state directly.
  */
-class SectionToolbarChangesHandler(private val settingsController: SettingsController) {
+open class SectionToolbarChangesHandler(private val settingsController: SettingsController) {
 
-    fun applySearch() = settingsController.applySearch()
-    fun clearSearch() = settingsController.clearSearch()
+    open fun applySearch() = settingsController.applySearch()
+    open fun clearSearch() = settingsController.clearSearch()
     fun changeSearchQuery(query: String) {
         // An empty query is passed on as null, so a cleared search field and no search at all
         // reach the controller the same way.
         settingsController.changeSearchQuery(if (query == "") null else query)
     }
 
-    fun applyFilters() = settingsController.applyFilters()
-    fun clearFilters() = settingsController.clearFilters()
+    open fun applyFilters() = settingsController.applyFilters()
+    open fun clearFilters() = settingsController.clearFilters()
     fun clearFiltersToApplied() = settingsController.clearFiltersToApplied()
     fun changeFilterValue(inputName: String, newValue: Any?) {
         // A filter edit reaches the controller as a single name/value pair; a null value is passed
@@ -30,12 +30,12 @@ class SectionToolbarChangesHandler(private val settingsController: SettingsContr
         settingsController.changeFilters(Pair(inputName, newValue))
     }
 
-    fun applySort() = settingsController.applySort()
-    fun clearSort() = settingsController.clearSort()
+    open fun applySort() = settingsController.applySort()
+    open fun clearSort() = settingsController.clearSort()
     fun clearSortToApplied() = settingsController.clearSortToApplied()
     fun changeSort(inputName: String, newValue: Any) = settingsController.changeSort(inputName, newValue)
 
-    fun applyPreset(preset: PresetSettings) = settingsController.applyPreset(preset)
+    open fun applyPreset(preset: PresetSettings) = settingsController.applyPreset(preset)
     fun markAsDefaultPreset(preset: PresetSettings) = settingsController.markAsDefaultPreset(preset)
     /**
      * The callback gets the refreshed section filters and the uid of the preset left selected,
@@ -46,7 +46,7 @@ class SectionToolbarChangesHandler(private val settingsController: SettingsContr
     fun saveCurrentSettings(name: String, callback: (sectionFiltersResponse: SectionFiltersResponse, selectedPresetUid: String?)-> Unit) =
         settingsController.saveCurrentSettings(name, callback)
 
-    fun onTabChanged(tab: CommonSelectorModel) = settingsController.onTabChanged(tab)
+    open fun onTabChanged(tab: CommonSelectorModel) = settingsController.onTabChanged(tab)
     fun deletePreset(currentPreset: PresetSettings, callback: (sectionFiltersResponse: SectionFiltersResponse, selectedPresetUid: String?)-> Unit) =
         settingsController.deletePreset(currentPreset, callback)
 
@@ -61,7 +61,7 @@ class SectionToolbarChangesHandler(private val settingsController: SettingsContr
      */
     fun setExcludedTags(selected: List<String>) = settingsController.changeTagsFilter(TagsFilterMode.EXCLUDE, TagsActionType.SET, selected)
     fun setIncludedTags(selected: List<String>) = settingsController.changeTagsFilter(TagsFilterMode.INCLUDE, TagsActionType.SET, selected)
-    fun clearTagsFilter() = settingsController.clearTagsFilter()
-    fun applyTagsFilter() = settingsController.applyTagsFilter()
+    open fun clearTagsFilter() = settingsController.clearTagsFilter()
+    open fun applyTagsFilter() = settingsController.applyTagsFilter()
     fun clearTagsFilterToApplied() = settingsController.clearTagsFilterToApplied()
 }

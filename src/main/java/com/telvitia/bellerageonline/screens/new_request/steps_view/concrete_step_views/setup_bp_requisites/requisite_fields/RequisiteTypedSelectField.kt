@@ -214,16 +214,15 @@ class RequisiteTypedSelectField(context: Context, val field: IField?, val callba
                 children.addAll(findChildren)
         }
 
-        private val children = mutableListOf<HierarchyItem>()
+        override val children = mutableListOf<HierarchyItem>()
 
         val columns: List<String>?
             get() = requisiteTypeDataItem.columns
 
-        override fun getChildren(): MutableList<HierarchyItem> = children
-        override fun getParentID(): String? = requisiteTypeDataItem.parentGuid
+        override val parentID: String? get() = requisiteTypeDataItem.parentGuid
         override fun getIsGroup(): Boolean? = requisiteTypeDataItem.group
         override fun getIsOpen(): Boolean = isOpen
-        override fun getID(): String? = requisiteTypeDataItem.guid
+        override val ID: String get() = requisiteTypeDataItem.guid
 
         private var isOpen: Boolean = false
 
