@@ -66,7 +66,7 @@ public class BusinessProcessSettingsActivity extends BaseActivity implements IBu
         // All extras may be absent; fields is iterated in initBpTypeSelector and would throw if
         // FIELDS_TAG was not supplied.
         ArrayList<FilterField> fields = intent.getParcelableArrayListExtra(FIELDS_TAG);
-        HashMap<String, String> currentSettings = (HashMap<String, String>) intent.getSerializableExtra(CURRENT_SETTINGS_TAG);
+        HashMap<String, Object> currentSettings = (HashMap<String, Object>) intent.getSerializableExtra(CURRENT_SETTINGS_TAG);
         String[] selectedTags = intent.getStringArrayExtra(SELECTED_TAGS_TAG);
         String currentSubject = intent.getStringExtra(CURRENT_SUBJECT_TAG);
 

@@ -4,6 +4,7 @@ import androidx.paging.PagedList;
 
 import com.telvitia.bellerageonline.BaseActivity;
 import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.tasks.TaskItem;
 import com.telvitia.bellerageonline.screens.tasks.ITasksBaseContract;
 import com.telvitia.bellerageonline.screens.tasks.TasksBasePresenter;
 import com.telvitia.bellerageonline.utils.paging_library.PagedDataSource;
@@ -24,7 +25,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
             SchedulerPagesQuery pagesQuery = new SchedulerPagesQuery();
 
             // The first load passes no filters map or sort props to the data source.
-            PagedDataSource<TasksQueryParams> dataSource = new PagedDataSource.Builder<TasksQueryParams>()
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
                     .setPagesQuery(pagesQuery)
                     .setApi(api)
                     .setPresenter(this)
@@ -59,7 +60,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
                     .setAllPages(false)
                     .setPagesLoaded(1);
 
-            PagedDataSource<TasksQueryParams> dataSource = new PagedDataSource.Builder<TasksQueryParams>()
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
                     .setPagesQuery(pagesQuery)
                     .setApi(api)
                     .setPresenter(this)
@@ -89,7 +90,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
 
             SchedulerPagesQuery pagesQuery = new SchedulerPagesQuery();
 
-            PagedDataSource<TasksQueryParams> dataSource = new PagedDataSource.Builder<TasksQueryParams>()
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
                     .setPagesQuery(pagesQuery)
                     .setApi(api)
                     .setPresenter(this)
@@ -125,7 +126,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
                     .setAllPages(false);
 
             SchedulerPagesQuery pagesQuery = new SchedulerPagesQuery();
-            PagedDataSource<TasksQueryParams> dataSource = new PagedDataSource.Builder<TasksQueryParams>()
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
                     .setPagesQuery(pagesQuery)
                     .setApi(api)
                     .setPresenter(this)
@@ -155,7 +156,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
 
             SchedulerPagesQuery pagesQuery = new SchedulerPagesQuery();
 
-            PagedDataSource<TasksQueryParams> dataSource = new PagedDataSource.Builder<TasksQueryParams>()
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
                     .setPagesQuery(pagesQuery)
                     .setApi(api)
                     .setPresenter(this)
