@@ -2,14 +2,13 @@ package com.telvitia.bellerageonline.screens.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import com.telvitia.bellerageonline.screens.login.LoginActivity;
+import com.telvitia.bellerageonline.testing.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,22 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
-
-import stub.server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // The version check asks the server first; the stand-in answers on server.host's port.
-        StubServer.start(Math.max(URI.create(System.getProperty("server.host")).getPort(), 0));
+        // The version check asks the server first.
+        StandIn.start();
     }
 
     @After
     public void stopServer() {
-        StubServer.stop();
+        StandIn.stop();
     }
 
     @Test
@@ -47,13 +42,7 @@ public class LauncherActivityTest {
 
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
 
-        // The version check runs off the main thread and posts its answer to it.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = StandIn.nextStartedActivity(activity);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,0 +1,48 @@
+package com.telvitia.bellerageonline.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.net.URI;
+
+import stub.server.StubServer;
+
+/**
+ * What the job tests share: the stand-in server on server.host's port, and waiting for what the
+ * app does off the main thread (network answers are posted back to the main looper).
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static void start() throws Exception {
+        StubServer.start(Math.max(URI.create(System.getProperty("server.host")).getPort(), 0));
+    }
+
+    public static void stop() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the activity starts another one; null after five seconds. */
+    public static Intent nextStartedActivity(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Runs the main looper for a while, so answers from the stand-in reach the screen. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
