@@ -1,0 +1,77 @@
+package com.telvitia.bellerageonline.screens.tasks_bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.tasks.calendar.CalendarWidgetState;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
+import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
+import com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity;
+import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TasksActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+        // A second task, due on the 20th of this month, beside the data file's one.
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        JsonObject task = requests.get(0).getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonObject("task").deepCopy();
+        LocalDate due = LocalDate.now().withDayOfMonth(20);
+        task.addProperty("dueDate", String.format("%d%02d20120000", due.getYear(), due.getMonthValue()));
+        requests.get(1).getAsJsonObject().getAsJsonObject("chatInfo").add("task", task);
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void theStartScreenListsTasksWithTheirCalendarAndOpensChatAndEditor() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getTASKS_SCREEN_INDEX());
+        Intent intent = SignedIn.launch(null);
+        assertEquals(TasksActivity.class.getName(), intent.getComponent().getClassName());
+
+        TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, intent).setup().get();
+        StandIn.settle();
+
+        RecyclerView list = Views.laidOut(activity.getBinding().recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String rows = Views.texts(list).toString();
+        assertTrue(rows, rows.contains("Contract No. 17: please check the payment terms") && rows.contains("Reconciliation report for November"));
+        CalendarWidgetState calendar = activity.getViewModel().getCalendarLD().getValue();
+        assertEquals(20, (int) calendar.getCalendar().get(calendar.getCalendar().size() - 1).getDay());
+
+        list.getChildAt(1).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        activity.findViewById(R.id.add_task_btn).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(NewRequestActivity.MODE.NEW_TASK.ordinal(), editor.getIntExtra("MODE", -1));
+    }
+}
