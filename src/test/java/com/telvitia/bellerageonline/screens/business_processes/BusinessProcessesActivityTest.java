@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
+import com.telvitia.bellerageonline.screens.new_request.NewRequestActivity;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -46,7 +49,7 @@ public class BusinessProcessesActivityTest {
     }
 
     @Test
-    public void theStartScreenListsTheProcessesAndARowOpensItsChat() throws InterruptedException {
+    public void theStartScreenListsTheProcessesARowOpensItsChatAndTheButtonTheWizard() throws InterruptedException {
         SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
         Intent intent = SignedIn.launch(null);
         assertEquals(BusinessProcessesActivity.class.getName(), intent.getComponent().getClassName());
@@ -59,8 +62,16 @@ public class BusinessProcessesActivityTest {
         String rows = Views.texts(list).toString();
         assertTrue(rows, rows.contains("Payroll for October") && rows.contains("Leave request for January"));
 
-        list.getChildAt(1).findViewById(com.telvitia.bellerageonline.R.id.main_view).performClick();
+        list.getChildAt(1).findViewById(R.id.main_view).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // Staff choose the kind of process; the second is one outside the projects.
+        activity.findViewById(R.id.fab_btn).performClick();
+        RecyclerView kinds = Views.laidOut(Views.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        kinds.getChildAt(1).performClick();
+        Intent wizard = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), wizard.getComponent().getClassName());
+        assertEquals(2, wizard.getIntExtra(NewRequestActivity.CREATION_MODE, -1));
     }
 }

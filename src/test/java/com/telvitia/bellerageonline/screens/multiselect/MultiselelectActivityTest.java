@@ -1,0 +1,69 @@
+package com.telvitia.bellerageonline.screens.multiselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOption;
+import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.Views;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiselelectActivityTest {
+
+    /** What a multiple-choice filter field starts (MultipleFilterField). */
+    private static MultiselelectActivity openFilter() {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiselelectActivity.class)
+                .putParcelableArrayListExtra("FILTER_OPTIONS_KEY", new ArrayList<>(Arrays.asList(
+                        new FilterFieldOption("Anna Ivanova", "u-ivanova", false),
+                        new FilterFieldOption("Pavel Petrov", "u-petrov", false))))
+                .putExtra("MODE_KEY", 1)
+                .putExtra("FILTER_FIELD_NAME_KEY", "author");
+        return Robolectric.buildActivity(MultiselelectActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void returnsTheChosenFilterOption() {
+        MultiselelectActivity activity = openFilter();
+        RecyclerView list = Views.laidOut(activity.findViewById(R.id.participants_rv));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        list.getChildAt(1).findViewById(R.id.checked_cb).performClick();
+        activity.findViewById(R.id.add_btn).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        ArrayList<FilterFieldOption> options = result.getParcelableArrayListExtra("FILTER_OPTIONS_KEY");
+        assertFalse(options.get(0).isSelected());
+        assertTrue(options.get(1).isSelected());
+        assertEquals("author", result.getStringExtra("FILTER_FIELD_NAME_KEY"));
+    }
+
+    @Test
+    public void aFilterWithNothingChosenIsRefused() {
+        MultiselelectActivity activity = openFilter();
+
+        activity.findViewById(R.id.add_btn).performClick();
+
+        assertEquals(activity.getString(R.string.error_validation_multiselect_selected), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}

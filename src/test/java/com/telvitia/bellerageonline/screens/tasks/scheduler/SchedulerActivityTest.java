@@ -1,0 +1,57 @@
+package com.telvitia.bellerageonline.screens.tasks.scheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity;
+import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchedulerActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void listsTheRecurringTasksAndARowOpensItsSchedule() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        // What the menu's navigation action starts: the screen with no extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulerActivity.class);
+        SchedulerActivity activity = Robolectric.buildActivity(SchedulerActivity.class, intent).setup().get();
+        StandIn.settle();
+
+        RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
+        assertEquals(2, list.getAdapter().getItemCount());
+        String rows = Views.texts(list).toString();
+        assertTrue(rows, rows.contains("Monthly VAT return") && rows.contains("Weekly bank statement check"));
+
+        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(NewRequestActivity.MODE.EDIT_SCHEDULE.ordinal(), editor.getIntExtra("MODE", -1));
+        assertEquals("rts-1", editor.getStringExtra("RECURRING_TASK_GUID"));
+    }
+}
