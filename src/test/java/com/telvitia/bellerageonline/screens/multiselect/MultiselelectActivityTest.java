@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOption;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -65,5 +66,26 @@ public class MultiselelectActivityTest {
 
         assertEquals(activity.getString(R.string.error_validation_multiselect_selected), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void returnsTheChosenParticipants() {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        // What the request editor starts to choose participants (NewRequestActivity).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiselelectActivity.class)
+                .putExtra(MultiselelectActivity.MODE_KEY, MultiselelectActivity.MODE_PARTICIPANTS)
+                .putParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY, new ArrayList<>(Arrays.asList(
+                        new InvitedPerson("Anna Ivanova", "u-ivanova", false, "Accountant", null),
+                        new InvitedPerson("Pavel Petrov", "u-petrov", false, "Director", null))));
+        MultiselelectActivity activity = Robolectric.buildActivity(MultiselelectActivity.class, intent).setup().get();
+        RecyclerView list = Views.laidOut(activity.findViewById(R.id.participants_rv));
+
+        list.getChildAt(0).findViewById(R.id.checked_cb).performClick();
+        activity.findViewById(R.id.add_btn).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<InvitedPerson> people = shadowOf(activity).getResultIntent().getParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY);
+        assertTrue(people.get(0).isSelected());
+        assertFalse(people.get(1).isSelected());
     }
 }
