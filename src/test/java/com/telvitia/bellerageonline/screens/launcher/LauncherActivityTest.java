@@ -1,13 +1,24 @@
 package com.telvitia.bellerageonline.screens.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
+import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.login.LoginActivity;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.notifications.push_report.PushReportActivity;
+import com.telvitia.bellerageonline.screens.pin_new.PinActivity;
+import com.telvitia.bellerageonline.screens.pin_new.PinViewModel;
+import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
+import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 
 import org.junit.After;
@@ -16,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -32,18 +45,88 @@ public class LauncherActivityTest {
         StandIn.stop();
     }
 
-    @Test
-    public void aUserWhoNeverSignedInLandsOnSignIn() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        ResolveInfo launcher = context.getPackageManager().resolveActivity(launch, 0);
-        assertEquals(LauncherActivity.class.getName(), launcher.activityInfo.name);
-        launch.setClassName(context, launcher.activityInfo.name);
-
+    /** Starts the launcher with the intent, passes the release pages if they open, and returns the screens it opens, the top one last. */
+    private static List<Intent> routes(Intent launch) throws InterruptedException {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-
         Intent next = StandIn.nextStartedActivity(activity);
         assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        if (ReleaseActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            next = StandIn.nextStartedActivity(activity);
+        }
+        List<Intent> opened = new ArrayList<>();
+        // Robolectric hands the started intents back last first; the list keeps the order they were started in.
+        for (; next != null; next = shadowOf(activity).getNextStartedActivity()) opened.add(0, next);
+        assertTrue(activity.isFinishing());
+        return opened;
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void aUserWhoNeverSignedInLandsOnSignIn() throws InterruptedException {
+        assertEquals(LauncherActivity.class.getName(), AppStart.launcherIntent().getComponent().getClassName());
+
+        List<Intent> opened = routes(AppStart.launcherIntent());
+
+        assertEquals(1, opened.size());
+        assertEquals(LoginActivity.class.getName(), screen(opened.get(0)));
+    }
+
+    @Test
+    public void aSignedInUserCreatesAPinFirstThenLandsOnMainWithTheStartScreenOnTop() throws InterruptedException {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", null);
+        List<Intent> opened = routes(AppStart.launcherIntent());
+        assertEquals(PinActivity.class.getName(), screen(opened.get(0)));
+        assertEquals(PinViewModel.MODE.CREATE_PIN, opened.get(0).getSerializableExtra(PinActivity.MODE_TAG));
+
+        AppStart.prefs().setPinCode("1357");
+        AppStart.prefs().setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        opened = routes(AppStart.launcherIntent());
+        assertEquals(2, opened.size());
+        assertEquals(MainActivity.class.getName(), screen(opened.get(0)));
+        assertEquals(BusinessProcessesActivity.class.getName(), screen(opened.get(1)));
+        // The staff user's user_info (isClient false) reached the business processes screen.
+        assertFalse(opened.get(1).getBooleanExtra("isClientKey", true));
+    }
+
+    @Test
+    public void aLinkOrANotificationOpensItsScreenOverMain() throws InterruptedException {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
+
+        List<Intent> opened = routes(link("https://portal.example/web/chat/requests/r-1001"));
+        assertEquals(ChatActivity.class.getName(), screen(opened.get(1)));
+        assertEquals("r-1001", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
+
+        opened = routes(link("https://portal.example/web/employee/business_processes"));
+        assertEquals(BusinessProcessesActivity.class.getName(), screen(opened.get(1)));
+
+        opened = routes(link("https://portal.example/web/main/p-alpha/p-alpha-requests"));
+        assertEquals(1, opened.size());
+        assertEquals("p-alpha", opened.get(0).getStringExtra(MainActivity.PROJECT_GUID_KEY));
+        assertEquals("p-alpha-requests", opened.get(0).getStringExtra(MainActivity.SECTION_GUID_KEY));
+
+        opened = routes(link("https://portal.example/web/events?projects=p-alpha&dateFrom=01.12.2026&period=week"));
+        assertEquals(PushReportActivity.class.getName(), screen(opened.get(1)));
+        assertEquals("p-alpha", opened.get(1).getStringExtra(PushReportActivity.PROJECT_ID_KEY));
+
+        // A notification's tap: type 1 (a chat message) with the request and message.
+        opened = routes(AppStart.launcherIntent().putExtra("NOTIFICATION_TYPE", 1)
+                .putExtra("REQUEST_GUID_TAG", "r-1002").putExtra("MESSAGE_GUID_TAG", "m-1002-1"));
+        assertEquals(MainActivity.class.getName(), screen(opened.get(0)));
+        assertEquals(ChatActivity.class.getName(), screen(opened.get(1)));
+        assertEquals("r-1002", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
+        assertEquals("m-1002-1", opened.get(1).getStringExtra("MESSAGE_GUID_TAG"));
+    }
+
+    /** A web link as the browser hands it to the app, resolved from the manifest. */
+    private static Intent link(String url) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        view.setPackage(AppStart.launcherIntent().getPackage());
+        android.content.pm.ResolveInfo target = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertNotNull(url, target);
+        return view.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
 }
