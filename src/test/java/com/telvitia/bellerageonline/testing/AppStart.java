@@ -1,13 +1,24 @@
 package com.telvitia.bellerageonline.testing;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import com.telvitia.bellerageonline.App;
 import com.telvitia.bellerageonline.data.prefs.IPrefs;
+import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
+import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The app's start as the host makes it, and the state the app keeps after signing in. */
 public final class AppStart {
@@ -34,5 +45,24 @@ public final class AppStart {
         prefs.setPassword(password);
         prefs.setLocale("en");
         if (pin != null) prefs.setPinCode(pin);
+    }
+
+    /**
+     * Starts the launcher with the intent, passes the release pages if they open (as their Start
+     * does), and returns the screens it opens in the order started, the top one last.
+     */
+    public static List<Intent> launch(Intent launch) throws InterruptedException {
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Intent next = StandIn.nextStartedActivity(activity);
+        assertNotNull(next);
+        if (ReleaseActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+            next = StandIn.nextStartedActivity(activity);
+        }
+        List<Intent> opened = new ArrayList<>();
+        // Robolectric hands the started intents back last first.
+        for (; next != null; next = shadowOf(activity).getNextStartedActivity()) opened.add(0, next);
+        assertTrue(activity.isFinishing());
+        return opened;
     }
 }

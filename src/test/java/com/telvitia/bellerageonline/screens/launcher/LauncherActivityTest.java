@@ -3,10 +3,7 @@ package com.telvitia.bellerageonline.screens.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -17,7 +14,6 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.notifications.push_report.PushReportActivity;
 import com.telvitia.bellerageonline.screens.pin_new.PinActivity;
 import com.telvitia.bellerageonline.screens.pin_new.PinViewModel;
-import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 
@@ -25,10 +21,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +39,6 @@ public class LauncherActivityTest {
         StandIn.stop();
     }
 
-    /** Starts the launcher with the intent, passes the release pages if they open, and returns the screens it opens, the top one last. */
-    private static List<Intent> routes(Intent launch) throws InterruptedException {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        Intent next = StandIn.nextStartedActivity(activity);
-        assertNotNull(next);
-        if (ReleaseActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
-            next = StandIn.nextStartedActivity(activity);
-        }
-        List<Intent> opened = new ArrayList<>();
-        // Robolectric hands the started intents back last first; the list keeps the order they were started in.
-        for (; next != null; next = shadowOf(activity).getNextStartedActivity()) opened.add(0, next);
-        assertTrue(activity.isFinishing());
-        return opened;
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -69,7 +47,7 @@ public class LauncherActivityTest {
     public void aUserWhoNeverSignedInLandsOnSignIn() throws InterruptedException {
         assertEquals(LauncherActivity.class.getName(), AppStart.launcherIntent().getComponent().getClassName());
 
-        List<Intent> opened = routes(AppStart.launcherIntent());
+        List<Intent> opened = AppStart.launch(AppStart.launcherIntent());
 
         assertEquals(1, opened.size());
         assertEquals(LoginActivity.class.getName(), screen(opened.get(0)));
@@ -78,13 +56,13 @@ public class LauncherActivityTest {
     @Test
     public void aSignedInUserCreatesAPinFirstThenLandsOnMainWithTheStartScreenOnTop() throws InterruptedException {
         AppStart.signedIn("alphaco\\ivanova", "Staff-2026", null);
-        List<Intent> opened = routes(AppStart.launcherIntent());
+        List<Intent> opened = AppStart.launch(AppStart.launcherIntent());
         assertEquals(PinActivity.class.getName(), screen(opened.get(0)));
         assertEquals(PinViewModel.MODE.CREATE_PIN, opened.get(0).getSerializableExtra(PinActivity.MODE_TAG));
 
         AppStart.prefs().setPinCode("1357");
         AppStart.prefs().setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
-        opened = routes(AppStart.launcherIntent());
+        opened = AppStart.launch(AppStart.launcherIntent());
         assertEquals(2, opened.size());
         assertEquals(MainActivity.class.getName(), screen(opened.get(0)));
         assertEquals(BusinessProcessesActivity.class.getName(), screen(opened.get(1)));
@@ -96,24 +74,24 @@ public class LauncherActivityTest {
     public void aLinkOrANotificationOpensItsScreenOverMain() throws InterruptedException {
         AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
 
-        List<Intent> opened = routes(link("https://portal.example/web/chat/requests/r-1001"));
+        List<Intent> opened = AppStart.launch(link("https://portal.example/web/chat/requests/r-1001"));
         assertEquals(ChatActivity.class.getName(), screen(opened.get(1)));
         assertEquals("r-1001", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
 
-        opened = routes(link("https://portal.example/web/employee/business_processes"));
+        opened = AppStart.launch(link("https://portal.example/web/employee/business_processes"));
         assertEquals(BusinessProcessesActivity.class.getName(), screen(opened.get(1)));
 
-        opened = routes(link("https://portal.example/web/main/p-alpha/p-alpha-requests"));
+        opened = AppStart.launch(link("https://portal.example/web/main/p-alpha/p-alpha-requests"));
         assertEquals(1, opened.size());
         assertEquals("p-alpha", opened.get(0).getStringExtra(MainActivity.PROJECT_GUID_KEY));
         assertEquals("p-alpha-requests", opened.get(0).getStringExtra(MainActivity.SECTION_GUID_KEY));
 
-        opened = routes(link("https://portal.example/web/events?projects=p-alpha&dateFrom=01.12.2026&period=week"));
+        opened = AppStart.launch(link("https://portal.example/web/events?projects=p-alpha&dateFrom=01.12.2026&period=week"));
         assertEquals(PushReportActivity.class.getName(), screen(opened.get(1)));
         assertEquals("p-alpha", opened.get(1).getStringExtra(PushReportActivity.PROJECT_ID_KEY));
 
         // A notification's tap: type 1 (a chat message) with the request and message.
-        opened = routes(AppStart.launcherIntent().putExtra("NOTIFICATION_TYPE", 1)
+        opened = AppStart.launch(AppStart.launcherIntent().putExtra("NOTIFICATION_TYPE", 1)
                 .putExtra("REQUEST_GUID_TAG", "r-1002").putExtra("MESSAGE_GUID_TAG", "m-1002-1"));
         assertEquals(MainActivity.class.getName(), screen(opened.get(0)));
         assertEquals(ChatActivity.class.getName(), screen(opened.get(1)));
