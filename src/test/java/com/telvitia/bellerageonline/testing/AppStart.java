@@ -13,6 +13,7 @@ import com.telvitia.bellerageonline.App;
 import com.telvitia.bellerageonline.data.prefs.IPrefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,5 +65,10 @@ public final class AppStart {
         for (; next != null; next = shadowOf(activity).getNextStartedActivity()) opened.add(0, next);
         assertTrue(activity.isFinishing());
         return opened;
+    }
+
+    /** Starts what the host starts with the process and Robolectric does not: Picasso's provider, which gives Picasso its context. */
+    public static void startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
     }
 }

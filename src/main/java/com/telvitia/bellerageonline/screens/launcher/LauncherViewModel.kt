@@ -95,9 +95,13 @@ class LauncherViewModel : ViewModel() {
                     // valid.
                     val androidOfficialVersion = (json as Map<*, *>)["android"] as String
 
-                    // String comparison is lexicographic, character by character, not numeric:
-                    // "2.20.9" vs "2.3.0" compares '2' < '3' and reports the app as older.
-                    if (appVersion.compareTo(androidOfficialVersion) < 0) {
+                    // Compared part by part as numbers, so "2.20.9" is newer than "2.3.0".
+                    val appParts = appVersion.split(".").map { it.toIntOrNull() ?: 0 }
+                    val minParts = androidOfficialVersion.split(".").map { it.toIntOrNull() ?: 0 }
+                    val order = (0 until maxOf(appParts.size, minParts.size))
+                        .map { appParts.getOrElse(it) { 0 }.compareTo(minParts.getOrElse(it) { 0 }) }
+                        .firstOrNull { it != 0 } ?: 0
+                    if (order < 0) {
                         isValid = false
                     }
                 } catch (throwable : Throwable){
