@@ -1,0 +1,68 @@
+package com.telvitia.bellerageonline.utils.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
+import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.testing.AppStart;
+import com.telvitia.bellerageonline.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationServiceTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void aNewMessagePushShowsTheRequestAndItsTapOpensTheChat() throws InterruptedException {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
+        PushNotificationService service = Robolectric.setupService(PushNotificationService.class);
+
+        // What the host's messaging service hands on: the payload's JSON body without its braces.
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setMessageId("pm-1")
+                .addData("body", "\"version\": 1, \"push_type\": \"new_message\", \"request_id\": \"r-1002\", \"message_id\": \"m-1002-1\"")
+                .build());
+        StandIn.settle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (!notification.isGroupSummary() || shown == null) shown = notification;
+        }
+        // The stand-in's push_info: the request's subject and its last message.
+        assertEquals("Reconciliation report for November", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(LauncherActivity.class.getName(), tap.getComponent().getClassName());
+        List<Intent> opened = AppStart.launch(tap);
+        assertEquals(MainActivity.class.getName(), opened.get(0).getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertEquals("r-1002", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
+        assertEquals("m-1002-1", opened.get(1).getStringExtra("MESSAGE_GUID_TAG"));
+    }
+}
