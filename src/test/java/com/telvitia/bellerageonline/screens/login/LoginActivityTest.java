@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -63,6 +65,8 @@ public class LoginActivityTest {
 
     @Test
     public void theStaffUserSignsInKeepsTheLocaleAndGoesOnToCreateAPin() throws InterruptedException {
+        // The server keeps the user's language as Russian, which differs from the device's English.
+        StubServer.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("info").addProperty("language", "ru");
         // A login typed with a forward slash is taken as the domain's backslash.
         signIn("alphaco/ivanova", "Staff-2026");
 
@@ -73,8 +77,8 @@ public class LoginActivityTest {
         IPrefs prefs = AppStart.prefs();
         assertEquals("alphaco\\ivanova", prefs.getLogin());
         assertEquals("Staff-2026", prefs.getPassword());
-        // user_info's language (the stand-in's "en").
-        assertEquals("en", prefs.getLocale());
+        // user_info's language.
+        assertEquals("ru", prefs.getLocale());
     }
 
     @Test
