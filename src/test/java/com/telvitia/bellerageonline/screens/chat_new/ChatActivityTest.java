@@ -2,8 +2,28 @@ package com.telvitia.bellerageonline.screens.chat_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
 
 import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.testing.StandIn;
@@ -16,6 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.net.CookieManager;
 
@@ -56,5 +82,108 @@ public class ChatActivityTest {
         assertEquals("m-1001-1", chat.getPresenter().getMessage(0).getGuid());
         assertEquals("Contract No. 17: please check the payment terms", chat.getPresenter().getTitle());
         assertNotNull(chat.getPresenter().getTask());
+    }
+
+    @Test
+    public void sendsTypedTextWithAPickedFileAndTheStandInKeepsIt() throws InterruptedException {
+        ChatActivity chat = openChat("r-1002", null);
+        int before = chat.getPresenter().getMessagesCount();
+
+        // The host's picker hands back two files; the second is removed again before sending.
+        Uri terms = hostFile(chat, "terms.txt", "Payment within 10 days");
+        Uri draft = hostFile(chat, "draft.txt", "Not this one");
+        chat.findViewById(R.id.attachments_iv).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        StandIn.settle();
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("files", new String[]{"text/plain"}, new ClipData.Item(terms)));
+        picked.getClipData().addItem(new ClipData.Item(draft));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        StandIn.settle();
+        RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        strip.getChildAt(1).findViewById(R.id.close_ll).performClick();
+        StandIn.settle();
+        assertEquals(1, strip.getAdapter().getItemCount());
+
+        ((EditText) chat.findViewById(R.id.message_et)).setText("The terms are attached");
+        chat.findViewById(R.id.send_iv).performClick();
+        StandIn.settle();
+
+        assertEquals(before + 1, (int) chat.getPresenter().getMessagesCount());
+        controller.pause().stop().destroy();
+        MessageItem sent = lastMessage(openChat("r-1002", null));
+        assertEquals("The terms are attached", sent.getMessage());
+        assertEquals(1, sent.getAttachmentNumber());
+    }
+
+    private MessageItem lastMessage(ChatActivity chat) {
+        return chat.getPresenter().getMessage(chat.getPresenter().getMessagesCount() - 1);
+    }
+
+    /** The host's document provider: a picked file's name and size, and its bytes. */
+    public static class HostFiles extends ContentProvider {
+        static final Map<Uri, byte[]> FILES = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), (long) FILES.get(uri).length});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Uri hostFile(Activity activity, String name, String text) {
+        Robolectric.setupContentProvider(HostFiles.class, "picker");
+        Uri uri = Uri.parse("content://picker/docs/" + name);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        HostFiles.FILES.put(uri, bytes);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        assertTrue("no \"" + text + "\" shown", clickText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** Taps the view that shows the text, or the nearest clickable view holding it. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
