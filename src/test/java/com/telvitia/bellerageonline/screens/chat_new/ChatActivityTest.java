@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.ContentProvider;
@@ -26,7 +28,11 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
 
 import com.telvitia.bellerageonline.data.prefs.Prefs;
+import com.telvitia.bellerageonline.screens.preview.image.ImagePreviewActivity;
+import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
+import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +59,8 @@ public class ChatActivityTest {
     @Before
     public void signIn() throws Exception {
         StandIn.start();
+        // Robolectric starts no manifest providers; the host starts Picasso's.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         // What LoginViewModel and PinViewModel keep after signing in and creating the PIN.
         Prefs prefs = new Prefs(RuntimeEnvironment.getApplication(), new CookieManager());
         prefs.setLogin("alphaco\\ivanova");
@@ -118,6 +126,51 @@ public class ChatActivityTest {
         assertEquals(1, sent.getAttachmentNumber());
     }
 
+    @Test
+    public void listsAMessagesFilesAndOpensEachInItsViewer() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+
+        // The second message holds an image and an HTML page: their list, the page in the web view.
+        row(chat, 1).findViewById(R.id.attachments_view).performClick();
+        StandIn.settle();
+        RecyclerView files = chat.findViewById(R.id.attachments_recycler);
+        assertEquals(2, files.getAdapter().getItemCount());
+        clickText(files, "terms.html");
+        assertEquals(WebviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+
+        // Download all hands the message's address to the download manager.
+        clickText(chat.getWindow().getDecorView(), chat.getString(R.string.download_all_filles));
+        DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/m-1001-2"));
+
+        // The first message's one file, a PDF, opens straight in the PDF preview.
+        chat.onBackPressed();
+        row(chat, 0).findViewById(R.id.attachments_view).performClick();
+        assertEquals(PdfPreviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+
+        // A picked image, tapped before sending, opens in the image preview.
+        Uri image = hostFile(chat, "photo.png", "png");
+        Intent picked = new Intent().setData(image);
+        chat.findViewById(R.id.attachments_iv).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        StandIn.settle();
+        RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
+        strip.getChildAt(0).findViewById(R.id.attachment_iv).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The message's row as the chat's adapter builds and binds it. */
+    private static View row(ChatActivity chat, int position) {
+        RecyclerView messages = chat.findViewById(R.id.recycler);
+        RecyclerView.Adapter adapter = messages.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(messages, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     private MessageItem lastMessage(ChatActivity chat) {
         return chat.getPresenter().getMessage(chat.getPresenter().getMessagesCount() - 1);
     }
@@ -140,7 +193,7 @@ public class ChatActivityTest {
 
         @Override
         public String getType(Uri uri) {
-            return "text/plain";
+            return uri.getPath().endsWith(".png") ? "image/png" : "text/plain";
         }
 
         @Override
@@ -169,11 +222,15 @@ public class ChatActivityTest {
     }
 
     private static void clickText(Dialog dialog, String text) {
-        assertTrue("no \"" + text + "\" shown", clickText(dialog.getWindow().getDecorView(), text));
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        assertTrue("no \"" + text + "\" shown", findAndClick(root, text));
     }
 
     /** Taps the view that shows the text, or the nearest clickable view holding it. */
-    private static boolean clickText(View view, String text) {
+    private static boolean findAndClick(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View target = view;
             while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
@@ -181,7 +238,7 @@ public class ChatActivityTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+                if (findAndClick(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;
