@@ -1,11 +1,13 @@
 package com.telvitia.bellerageonline.screens.chat_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -19,6 +21,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +31,9 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
 
 import com.telvitia.bellerageonline.data.prefs.Prefs;
+import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 import com.telvitia.bellerageonline.screens.preview.image.ImagePreviewActivity;
 import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
 import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -67,6 +74,18 @@ public class ChatActivityTest {
         prefs.setPassword("Staff-2026");
         prefs.setLocale("en");
         prefs.setPinCode("1234");
+
+        // The app's start: the launcher checks the version, loads the user and hands on to the main screen.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Intent next = StandIn.nextStartedActivity(launcher);
+        if (next.getComponent().getClassName().equals(ReleaseActivity.class.getName())) {
+            // What's new is shown first; leaving it continues to the main screen.
+            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
+            next = StandIn.nextStartedActivity(launcher);
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @After
@@ -75,6 +94,7 @@ public class ChatActivityTest {
         StandIn.stop();
     }
 
+    /** The chat as a row of the main screen's Requests tab starts it (RequestsFragment: ChatActivity.start). */
     private ChatActivity openChat(String requestGuid, String messageGuid) throws InterruptedException {
         Intent intent = ChatActivity.createChatStartIntent(RuntimeEnvironment.getApplication(), requestGuid, messageGuid);
         controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
@@ -160,6 +180,32 @@ public class ChatActivityTest {
         RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
         strip.getChildAt(0).findViewById(R.id.attachment_iv).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenuPutsTheRequestOnTheClientsSideClosesItAfterTheConfirmAndReopensIt() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        assertTrue(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
+        assertFalse(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
+
+        chat.findViewById(R.id.client_tv).performClick();
+        // A business process runs in this request, so closing asks first.
+        chat.findViewById(R.id.completed_tv).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(chat.getString(R.string.chat_complete_with_bp_question), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+
+        controller.pause().stop().destroy();
+        chat = openChat("r-1001", null);
+        assertFalse(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
+        assertTrue(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
+
+        // Reopened from the menu, the request is in progress again.
+        chat.findViewById(R.id.in_progress_tv).performClick();
+        StandIn.settle();
+        controller.pause().stop().destroy();
+        assertFalse(((CompoundButton) openChat("r-1001", null).findViewById(R.id.status_switch)).isChecked());
     }
 
     /** The message's row as the chat's adapter builds and binds it. */
