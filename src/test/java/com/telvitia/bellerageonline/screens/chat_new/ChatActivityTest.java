@@ -3,6 +3,7 @@ package com.telvitia.bellerageonline.screens.chat_new;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -206,6 +208,46 @@ public class ChatActivityTest {
         StandIn.settle();
         controller.pause().stop().destroy();
         assertFalse(((CompoundButton) openChat("r-1001", null).findViewById(R.id.status_switch)).isChecked());
+    }
+
+    @Test
+    public void aMessagesActionsCopyMentionSelectAndReply() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        messageAction(chat, 0, R.string.copy);
+        assertEquals("Good afternoon! Please check the payment terms in the attached contract.",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        messageAction(chat, 0, R.string.copy_message_link);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/r-1001/m-1001-1"));
+
+        messageAction(chat, 2, R.string.mention_author);
+        assertEquals("Pavel Petrov, ", chat.getMessage().toString());
+
+        // Selecting one message starts the selection; tapping another adds it.
+        messageAction(chat, 0, R.string.select);
+        row(chat, 1).findViewById(R.id.message_cloud_container).performClick();
+        assertEquals(2, chat.getPresenter().getSelectedMessages().size());
+        chat.findViewById(R.id.exit_select_mode_btn).performClick();
+        assertNull(chat.getPresenter().getSelectedMessages());
+
+        // A reply is sent with the message it answers, and the stand-in keeps the link.
+        messageAction(chat, 1, R.string.reply);
+        ((EditText) chat.findViewById(R.id.message_et)).append("we will answer today");
+        chat.findViewById(R.id.send_iv).performClick();
+        StandIn.settle();
+        controller.pause().stop().destroy();
+        MessageItem sent = lastMessage(openChat("r-1001", null));
+        assertEquals("Pavel Petrov, we will answer today", sent.getMessage());
+        assertEquals("m-1001-2", sent.getReply().getGuid());
+    }
+
+    /** Taps the message and chooses the action from its sheet. */
+    private static void messageAction(ChatActivity chat, int position, int action) throws InterruptedException {
+        row(chat, position).findViewById(R.id.message_cloud_container).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(action));
+        StandIn.settle();
     }
 
     /** The message's row as the chat's adapter builds and binds it. */
