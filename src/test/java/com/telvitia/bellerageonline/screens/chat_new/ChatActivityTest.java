@@ -39,6 +39,8 @@ import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 import com.telvitia.bellerageonline.screens.preview.image.ImagePreviewActivity;
 import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
 import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
+import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity;
+import com.telvitia.bellerageonline.screens.tasks.history.TaskHistoryActivity;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.squareup.picasso.PicassoProvider;
 
@@ -240,6 +242,41 @@ public class ChatActivityTest {
         MessageItem sent = lastMessage(openChat("r-1001", null));
         assertEquals("Pavel Petrov, we will answer today", sent.getMessage());
         assertEquals("m-1001-2", sent.getReply().getGuid());
+    }
+
+    @Test
+    public void theTaskCardAssignsTheTaskAndItsHistoryShowsTheAssignments() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        RecyclerView taskRows = chat.findViewById(R.id.task_card_items_recycler);
+        bound(taskRows, 0).performClick();
+        Intent assignIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(AssignTaskActivity.class.getName(), assignIntent.getComponent().getClassName());
+
+        // Assigned twice with the task's current assignee and due date: two entries in the history.
+        for (int i = 0; i < 2; i++) {
+            AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class, assignIntent).setup().get();
+            StandIn.settle();
+            assign.findViewById(R.id.assign_btn).performClick();
+            StandIn.settle();
+            assertTrue(assign.isFinishing());
+            shadowOf(chat).receiveResult(assignIntent, shadowOf(assign).getResultCode(), shadowOf(assign).getResultIntent());
+        }
+        assertEquals("Anna Ivanova", chat.getPresenter().getTask().getAssignTo().getName());
+
+        AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class, assignIntent).setup().get();
+        assign.findViewById(R.id.history_ib).performClick();
+        Intent historyIntent = shadowOf(assign).getNextStartedActivity();
+        TaskHistoryActivity history = Robolectric.buildActivity(TaskHistoryActivity.class, historyIntent).setup().get();
+        StandIn.settle();
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.tasks_rv)).getAdapter().getItemCount());
+    }
+
+    /** The row a list's adapter builds and binds at the position. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Taps the message and chooses the action from its sheet. */
