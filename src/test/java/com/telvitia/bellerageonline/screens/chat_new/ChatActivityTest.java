@@ -1,0 +1,371 @@
+package com.telvitia.bellerageonline.screens.chat_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
+
+import com.telvitia.bellerageonline.data.prefs.Prefs;
+import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
+import com.telvitia.bellerageonline.screens.preview.image.ImagePreviewActivity;
+import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
+import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
+import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity;
+import com.telvitia.bellerageonline.screens.tasks.history.TaskHistoryActivity;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import java.net.CookieManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private ActivityController<ChatActivity> controller;
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.start();
+        // Robolectric starts no manifest providers; the host starts Picasso's.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // What LoginViewModel and PinViewModel keep after signing in and creating the PIN.
+        Prefs prefs = new Prefs(RuntimeEnvironment.getApplication(), new CookieManager());
+        prefs.setLogin("alphaco\\ivanova");
+        prefs.setPassword("Staff-2026");
+        prefs.setLocale("en");
+        prefs.setPinCode("1234");
+
+        // The app's start: the launcher checks the version, loads the user and hands on to the main screen.
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Intent next = StandIn.nextStartedActivity(launcher);
+        if (next.getComponent().getClassName().equals(ReleaseActivity.class.getName())) {
+            // What's new is shown first; leaving it continues to the main screen.
+            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
+            next = StandIn.nextStartedActivity(launcher);
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        StandIn.stop();
+    }
+
+    /** The chat as a row of the main screen's Requests tab starts it (RequestsFragment: ChatActivity.start). */
+    private ChatActivity openChat(String requestGuid, String messageGuid) throws InterruptedException {
+        Intent intent = ChatActivity.createChatStartIntent(RuntimeEnvironment.getApplication(), requestGuid, messageGuid);
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        StandIn.settle();
+        return controller.get();
+    }
+
+    @Test
+    public void opensWithTheRequestsInfoAndMessages() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+
+        assertEquals(3, (int) chat.getPresenter().getMessagesCount());
+        assertEquals("m-1001-1", chat.getPresenter().getMessage(0).getGuid());
+        assertEquals("Contract No. 17: please check the payment terms", chat.getPresenter().getTitle());
+        assertNotNull(chat.getPresenter().getTask());
+    }
+
+    @Test
+    public void sendsTypedTextWithAPickedFileAndTheStandInKeepsIt() throws InterruptedException {
+        ChatActivity chat = openChat("r-1002", null);
+        int before = chat.getPresenter().getMessagesCount();
+
+        // The host's picker hands back two files; the second is removed again before sending.
+        Uri terms = hostFile(chat, "terms.txt", "Payment within 10 days");
+        Uri draft = hostFile(chat, "draft.txt", "Not this one");
+        chat.findViewById(R.id.attachments_iv).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        StandIn.settle();
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("files", new String[]{"text/plain"}, new ClipData.Item(terms)));
+        picked.getClipData().addItem(new ClipData.Item(draft));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        StandIn.settle();
+        RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        strip.getChildAt(1).findViewById(R.id.close_ll).performClick();
+        StandIn.settle();
+        assertEquals(1, strip.getAdapter().getItemCount());
+
+        ((EditText) chat.findViewById(R.id.message_et)).setText("The terms are attached");
+        chat.findViewById(R.id.send_iv).performClick();
+        StandIn.settle();
+
+        assertEquals(before + 1, (int) chat.getPresenter().getMessagesCount());
+        controller.pause().stop().destroy();
+        MessageItem sent = lastMessage(openChat("r-1002", null));
+        assertEquals("The terms are attached", sent.getMessage());
+        assertEquals(1, sent.getAttachmentNumber());
+    }
+
+    @Test
+    public void listsAMessagesFilesAndOpensEachInItsViewer() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+
+        // The second message holds an image and an HTML page: their list, the page in the web view.
+        row(chat, 1).findViewById(R.id.attachments_view).performClick();
+        StandIn.settle();
+        RecyclerView files = chat.findViewById(R.id.attachments_recycler);
+        assertEquals(2, files.getAdapter().getItemCount());
+        clickText(files, "terms.html");
+        assertEquals(WebviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+
+        // Download all hands the message's address to the download manager.
+        clickText(chat.getWindow().getDecorView(), chat.getString(R.string.download_all_filles));
+        DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/m-1001-2"));
+
+        // The first message's one file, a PDF, opens straight in the PDF preview.
+        chat.onBackPressed();
+        row(chat, 0).findViewById(R.id.attachments_view).performClick();
+        assertEquals(PdfPreviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+
+        // A picked image, tapped before sending, opens in the image preview.
+        Uri image = hostFile(chat, "photo.png", "png");
+        Intent picked = new Intent().setData(image);
+        chat.findViewById(R.id.attachments_iv).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        StandIn.settle();
+        RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
+        strip.getChildAt(0).findViewById(R.id.attachment_iv).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMenuPutsTheRequestOnTheClientsSideClosesItAfterTheConfirmAndReopensIt() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        assertTrue(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
+        assertFalse(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
+
+        chat.findViewById(R.id.client_tv).performClick();
+        // A business process runs in this request, so closing asks first.
+        chat.findViewById(R.id.completed_tv).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(chat.getString(R.string.chat_complete_with_bp_question), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+
+        controller.pause().stop().destroy();
+        chat = openChat("r-1001", null);
+        assertFalse(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
+        assertTrue(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
+
+        // Reopened from the menu, the request is in progress again.
+        chat.findViewById(R.id.in_progress_tv).performClick();
+        StandIn.settle();
+        controller.pause().stop().destroy();
+        assertFalse(((CompoundButton) openChat("r-1001", null).findViewById(R.id.status_switch)).isChecked());
+    }
+
+    @Test
+    public void aMessagesActionsCopyMentionSelectAndReply() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        messageAction(chat, 0, R.string.copy);
+        assertEquals("Good afternoon! Please check the payment terms in the attached contract.",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        messageAction(chat, 0, R.string.copy_message_link);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/r-1001/m-1001-1"));
+
+        messageAction(chat, 2, R.string.mention_author);
+        assertEquals("Pavel Petrov, ", chat.getMessage().toString());
+
+        // Selecting one message starts the selection; tapping another adds it.
+        messageAction(chat, 0, R.string.select);
+        row(chat, 1).findViewById(R.id.message_cloud_container).performClick();
+        assertEquals(2, chat.getPresenter().getSelectedMessages().size());
+        chat.findViewById(R.id.exit_select_mode_btn).performClick();
+        assertNull(chat.getPresenter().getSelectedMessages());
+
+        // A reply is sent with the message it answers, and the stand-in keeps the link.
+        messageAction(chat, 1, R.string.reply);
+        ((EditText) chat.findViewById(R.id.message_et)).append("we will answer today");
+        chat.findViewById(R.id.send_iv).performClick();
+        StandIn.settle();
+        controller.pause().stop().destroy();
+        MessageItem sent = lastMessage(openChat("r-1001", null));
+        assertEquals("Pavel Petrov, we will answer today", sent.getMessage());
+        assertEquals("m-1001-2", sent.getReply().getGuid());
+    }
+
+    @Test
+    public void theTaskCardAssignsTheTaskAndItsHistoryShowsTheAssignments() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+        RecyclerView taskRows = chat.findViewById(R.id.task_card_items_recycler);
+        bound(taskRows, 0).performClick();
+        Intent assignIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(AssignTaskActivity.class.getName(), assignIntent.getComponent().getClassName());
+
+        // Assigned twice with the task's current assignee and due date: two entries in the history.
+        for (int i = 0; i < 2; i++) {
+            AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class, assignIntent).setup().get();
+            StandIn.settle();
+            assign.findViewById(R.id.assign_btn).performClick();
+            StandIn.settle();
+            assertTrue(assign.isFinishing());
+            shadowOf(chat).receiveResult(assignIntent, shadowOf(assign).getResultCode(), shadowOf(assign).getResultIntent());
+        }
+        assertEquals("Anna Ivanova", chat.getPresenter().getTask().getAssignTo().getName());
+
+        AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class, assignIntent).setup().get();
+        assign.findViewById(R.id.history_ib).performClick();
+        Intent historyIntent = shadowOf(assign).getNextStartedActivity();
+        TaskHistoryActivity history = Robolectric.buildActivity(TaskHistoryActivity.class, historyIntent).setup().get();
+        StandIn.settle();
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.tasks_rv)).getAdapter().getItemCount());
+    }
+
+    /** The row a list's adapter builds and binds at the position. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps the message and chooses the action from its sheet. */
+    private static void messageAction(ChatActivity chat, int position, int action) throws InterruptedException {
+        row(chat, position).findViewById(R.id.message_cloud_container).performClick();
+        StandIn.settle();
+        clickText(ShadowDialog.getLatestDialog(), chat.getString(action));
+        StandIn.settle();
+    }
+
+    /** The message's row as the chat's adapter builds and binds it. */
+    private static View row(ChatActivity chat, int position) {
+        RecyclerView messages = chat.findViewById(R.id.recycler);
+        RecyclerView.Adapter adapter = messages.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(messages, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private MessageItem lastMessage(ChatActivity chat) {
+        return chat.getPresenter().getMessage(chat.getPresenter().getMessagesCount() - 1);
+    }
+
+    /** The host's document provider: a picked file's name and size, and its bytes. */
+    public static class HostFiles extends ContentProvider {
+        static final Map<Uri, byte[]> FILES = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), (long) FILES.get(uri).length});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return uri.getPath().endsWith(".png") ? "image/png" : "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Uri hostFile(Activity activity, String name, String text) {
+        Robolectric.setupContentProvider(HostFiles.class, "picker");
+        Uri uri = Uri.parse("content://picker/docs/" + name);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        HostFiles.FILES.put(uri, bytes);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        assertTrue("no \"" + text + "\" shown", findAndClick(root, text));
+    }
+
+    /** Taps the view that shows the text, or the nearest clickable view holding it. */
+    private static boolean findAndClick(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findAndClick(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
