@@ -1,0 +1,97 @@
+package com.telvitia.bellerageonline.screens.main.documents;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
+import com.telvitia.bellerageonline.testing.MainScreen;
+import com.telvitia.bellerageonline.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDocumentShowsItsFilesWhichOpenTheirPreviewAndDownloadTogether() throws Exception {
+        MainActivity main = MainScreen.open();
+        BottomNavigationView navigation = main.findViewById(R.id.main_navigator);
+        ((ViewGroup) navigation.getChildAt(0)).getChildAt(1).performClick();
+        StandIn.settle();
+        assertTrue(main.getCurrentFragment() instanceof DocumentsFragment);
+
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("\u20AC", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currency_tv)).getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.settle();
+
+        // The sheet lists the files MC show_attachments gave for d-1.
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView files = findRecycler(sheet.getWindow().getDecorView());
+        layOut(files);
+        assertEquals(2, files.getAdapter().getItemCount());
+        View first = files.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("contract.pdf", ((TextView) ((ViewGroup) ((ViewGroup) first).getChildAt(0)).getChildAt(1)).getText().toString());
+
+        // Download all hands the document's archive address to the download manager.
+        ViewGroup sheetBody = (ViewGroup) files.getParent();
+        ViewGroup downloadRow = (ViewGroup) sheetBody.getChildAt(sheetBody.getChildCount() - 1);
+        assertEquals(View.VISIBLE, downloadRow.getVisibility());
+        downloadRow.getChildAt(0).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/d-1"));
+
+        // A PDF opens in the PDF viewer with the address MC file_preview gave.
+        first.performClick();
+        Intent preview = StandIn.nextStartedActivity(main);
+        assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+}
