@@ -109,6 +109,17 @@ public class SwipeRevealLayout extends FrameLayout {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Callers may give a child plain ViewGroup.LayoutParams (the library takes them); this
+        // frame measures and lays out with its own kind.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child.getLayoutParams() instanceof LayoutParams)) child.setLayoutParams(new LayoutParams(child.getLayoutParams()));
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         View secondary = getSecondaryView();
