@@ -1,0 +1,95 @@
+package com.telvitia.bellerageonline.screens.main.reports_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.bi.DashboardActivity;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.reportpreview.ReportPreviewActivity;
+import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragments.dynamic_reports.DynamicReportsFragment;
+import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragments.static_reports.StaticReportsFragment;
+import com.telvitia.bellerageonline.testing.MainScreen;
+import com.telvitia.bellerageonline.testing.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewReportsFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The reports tab; the rows of its static or dynamic page, laid out. */
+    static RecyclerView reports(MainActivity main, Class<? extends Fragment> page) throws Exception {
+        BottomNavigationView navigation = main.findViewById(R.id.main_navigator);
+        ((ViewGroup) navigation.getChildAt(0)).getChildAt(2).performClick();
+        StandIn.settle();
+        Fragment reports = (Fragment) main.getCurrentFragment();
+        assertTrue(reports instanceof NewReportsFragment);
+        for (Fragment fragment : reports.getChildFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                RecyclerView list = findRecycler(fragment.requireView());
+                layOut(list);
+                return list;
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    @Test
+    public void aStaticReportOpensItsPreviewAndADynamicOneItsDashboard() throws Exception {
+        MainActivity main = MainScreen.open();
+
+        RecyclerView statics = reports(main, StaticReportsFragment.class);
+        assertEquals(2, statics.getAdapter().getItemCount());
+        View row = statics.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Expenses by month", ((TextView) row.findViewById(R.id.report_title_tv)).getText().toString());
+        row.findViewById(R.id.main_layout).performClick();
+        Intent preview = StandIn.nextStartedActivity(main);
+        assertEquals(ReportPreviewActivity.class.getName(), preview.getComponent().getClassName());
+
+        RecyclerView dynamics = reports(main, DynamicReportsFragment.class);
+        assertTrue(dynamics.getAdapter().getItemCount() > 0);
+        dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+        Intent dashboard = StandIn.nextStartedActivity(main);
+        assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals("db-1", dashboard.getStringExtra("dashboardId"));
+    }
+}
