@@ -40,12 +40,12 @@ public class NewReportsFragmentTest {
         StandIn.stop();
     }
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, 1920);
     }
 
-    static RecyclerView findRecycler(View view) {
+    public static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -57,7 +57,7 @@ public class NewReportsFragmentTest {
     }
 
     /** The reports tab; the rows of its static or dynamic page, laid out. */
-    static RecyclerView reports(MainActivity main, Class<? extends Fragment> page) throws Exception {
+    public static RecyclerView reports(MainActivity main, Class<? extends Fragment> page) throws Exception {
         BottomNavigationView navigation = main.findViewById(R.id.main_navigator);
         ((ViewGroup) navigation.getChildAt(0)).getChildAt(2).performClick();
         StandIn.settle();
