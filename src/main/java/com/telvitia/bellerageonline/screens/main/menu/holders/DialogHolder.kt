@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import com.telvitia.bellerageonline.R
 import com.telvitia.bellerageonline.data.api.models.utils.common.Project
 import com.telvitia.bellerageonline.databinding.ItemsBottomSheetDialogFragmentSelectorBinding
+import com.telvitia.bellerageonline.screens.main.menu.MenuFragment
 import com.telvitia.bellerageonline.utils.TextUtils
 import com.telvitia.bellerageonline.utils.adapters.ItemsAdapter
 
@@ -43,8 +44,8 @@ class DialogHolder(
             // the selector closes.
             clickCallback.invoke(model.guid)
             val bundle = Bundle().apply {
-                // Asks the menu screen to redirect after the project is chosen.
-                putBoolean("NEED_REDIRECT_TAG", true)
+                // Asks the menu screen to reload main info after the project is chosen.
+                putBoolean(MenuFragment.PROJECT_CHANGED_TAG, true)
             }
             navController.navigate(
                 R.id.action_bottomSheetDialogFragmentSelector_to_menuFragmentV2,
