@@ -530,7 +530,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     internal fun disableEmailHolder(model: Email, sortedEmailList: List<Email>) {
         // Deactivates every other active row and refreshes the tapped one. If the tapped row was
         // active, the phone editor is closed as well.
-        sortedEmailList.forEachIndexed { index, emailModel ->
+        sortedEmailList.toList().forEachIndexed { index, emailModel ->
             if (emailModel.isActive && model.value != emailModel.value) {
                 emailModel.isActive = false
                 adapterEmail.notifyItemChanged(index)
@@ -549,7 +549,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     }
 
     internal fun clearEmailFocus() {
-        adapterEmail.items.forEachIndexed { index, emailModel ->
+        adapterEmail.items.toList().forEachIndexed { index, emailModel ->
             if (emailModel.isActive) {
                 emailModel.isActive = false
                 adapterEmail.notifyItemChanged(index)
