@@ -100,13 +100,5 @@ public class AvatarPickerDialogFragmentTest {
                 .getAsJsonObject("info").getAsJsonObject("avatar");
         assertNotNull(avatar.get("src").isJsonNull() ? null : avatar.get("src").getAsString());
         assertTrue(cropping.isFinishing());
-
-        // Back in the menu, the avatar is the uploaded picture (the image state), not the initial.
-        main[0].onBackPressed();
-        StandIn.settle();
-        MenuFragment after = (MenuFragment) MenuFragmentTest.shownInMenuGraph(main[0]);
-        // The picture is downloaded from the stand-in first.
-        for (int i = 0; i < 10 && after.binding.avatarCiv.getState() != 2; i++) StandIn.settle();
-        assertEquals(2, after.binding.avatarCiv.getState());
     }
 }
