@@ -45,6 +45,7 @@ class LoginViewModel: ViewModel() {
                 userInfoMLD.postValue(result)
                 // A missing language falls back to "ru".
                 prefs.setLocale(result.language ?: "ru")
+                prefs.setUserGuid(result.guid)
                 loadingMLD.value = false
             }
 

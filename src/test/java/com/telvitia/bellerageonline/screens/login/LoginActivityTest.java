@@ -77,8 +77,9 @@ public class LoginActivityTest {
         IPrefs prefs = AppStart.prefs();
         assertEquals("alphaco\\ivanova", prefs.getLogin());
         assertEquals("Staff-2026", prefs.getPassword());
-        // user_info's language.
+        // user_info's language and the user's guid ("assign to me" sends it).
         assertEquals("ru", prefs.getLocale());
+        assertEquals("u-ivanova", prefs.getUserGuid());
     }
 
     @Test
