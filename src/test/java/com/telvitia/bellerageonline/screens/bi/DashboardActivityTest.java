@@ -13,6 +13,7 @@ import com.telvitia.bellerageonline.screens.main.reports_new.NewReportsFragmentT
 import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragments.dynamic_reports.DynamicReportsFragment;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class DashboardActivityTest {
 
         // BI dashboard db-1: a column chart, then a table, as its layout orders them.
         RecyclerView widgets = dashboard.findViewById(R.id.recycler);
-        NewReportsFragmentTest.layOut(widgets);
+        Views.layOut(widgets);
         assertEquals(2, widgets.getAdapter().getItemCount());
         assertEquals("EXPENSES BY MONTH", ((TextView) widgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chart_title_tv)).getText().toString());
         assertEquals("TURNOVER BY ACCOUNT", ((TextView) widgets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chart_title_tv)).getText().toString());

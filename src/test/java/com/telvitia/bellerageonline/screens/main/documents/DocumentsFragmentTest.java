@@ -20,6 +20,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivity;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,22 +42,6 @@ public class DocumentsFragmentTest {
         StandIn.stop();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aDocumentShowsItsFilesWhichOpenTheirPreviewAndDownloadTogether() throws Exception {
         MainActivity main = MainScreen.open();
@@ -66,7 +51,7 @@ public class DocumentsFragmentTest {
         assertTrue(main.getCurrentFragment() instanceof DocumentsFragment);
 
         RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.recycler);
-        layOut(list);
+        Views.layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("\u20AC", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.currency_tv)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -74,8 +59,8 @@ public class DocumentsFragmentTest {
 
         // The sheet lists the files MC show_attachments gave for d-1.
         Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView files = findRecycler(sheet.getWindow().getDecorView());
-        layOut(files);
+        RecyclerView files = Views.findRecycler(sheet.getWindow().getDecorView());
+        Views.layOut(files);
         assertEquals(2, files.getAdapter().getItemCount());
         View first = files.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("contract.pdf", ((TextView) ((ViewGroup) ((ViewGroup) first).getChildAt(0)).getChildAt(1)).getText().toString());

@@ -16,6 +16,7 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,22 +41,6 @@ public class EdocsFragmentTest {
         StandIn.stop();
     }
 
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The e-documents tab, "to sign": the first row chosen in selection mode and signed; the code asked for. */
     private View signFirstRow() throws Exception {
         main = MainScreen.open();
@@ -63,14 +48,14 @@ public class EdocsFragmentTest {
         ((ViewGroup) navigation.getChildAt(0)).getChildAt(3).performClick();
         StandIn.settle();
         View screen = main.getCurrentFragment().requireView();
-        list = findRecycler(screen.findViewById(R.id.pager));
-        layOut(list);
+        list = Views.findRecycler(screen.findViewById(R.id.pager));
+        Views.layOut(list);
         // Two documents and a package wait for signing.
         assertEquals(3, list.getAdapter().getItemCount());
 
         ((ViewGroup) screen.findViewById(R.id.end_actions_menu_ll)).getChildAt(0).performClick();
         StandIn.settle();
-        layOut(list);
+        Views.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.front_ll).performClick();
         screen.findViewById(R.id.sign_btn).performClick();
         StandIn.settle();
@@ -89,7 +74,7 @@ public class EdocsFragmentTest {
 
         assertEquals(main.getString(R.string.confirm_success), ((TextView) dialog.findViewById(R.id.progress_message)).getText().toString());
         StandIn.settle();
-        layOut(list);
+        Views.layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -101,7 +86,7 @@ public class EdocsFragmentTest {
         StandIn.settle();
 
         assertEquals(main.getString(R.string.confirm_error), ((TextView) dialog.findViewById(R.id.progress_message)).getText().toString());
-        layOut(list);
+        Views.layOut(list);
         assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -20,6 +20,7 @@ import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragment
 import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragments.static_reports.StaticReportsFragment;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,22 +41,6 @@ public class NewReportsFragmentTest {
         StandIn.stop();
     }
 
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    public static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The reports tab; the rows of its static or dynamic page, laid out. */
     public static RecyclerView reports(MainActivity main, Class<? extends Fragment> page) throws Exception {
         BottomNavigationView navigation = main.findViewById(R.id.main_navigator);
@@ -65,8 +50,8 @@ public class NewReportsFragmentTest {
         assertTrue(reports instanceof NewReportsFragment);
         for (Fragment fragment : reports.getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                RecyclerView list = findRecycler(fragment.requireView());
-                layOut(list);
+                RecyclerView list = Views.findRecycler(fragment.requireView());
+                Views.layOut(list);
                 return list;
             }
         }
