@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telvitia.bellerageonline.App;
-import com.telvitia.bellerageonline.data.prefs.IPrefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
@@ -27,14 +25,9 @@ public final class MainScreen {
     }
 
     public static MainActivity open() throws InterruptedException {
-        App app = (App) RuntimeEnvironment.getApplication();
-        IPrefs prefs = app.getAppComponent().getPrefs();
-        prefs.setLogin("alphaco\\ivanova");
-        prefs.setPassword("Staff-2026");
-        prefs.setLocale("en");
-        prefs.setPinCode("1234");
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1234");
 
-        Context context = app;
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(context, LauncherActivity.class.getName());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();

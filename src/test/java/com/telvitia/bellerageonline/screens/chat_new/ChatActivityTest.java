@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
 
-import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
@@ -41,6 +40,7 @@ import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivi
 import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
 import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity;
 import com.telvitia.bellerageonline.screens.tasks.history.TaskHistoryActivity;
+import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.squareup.picasso.PicassoProvider;
 
@@ -60,7 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import java.net.CookieManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -73,11 +72,7 @@ public class ChatActivityTest {
         // Robolectric starts no manifest providers; the host starts Picasso's.
         Robolectric.setupContentProvider(PicassoProvider.class);
         // What LoginViewModel and PinViewModel keep after signing in and creating the PIN.
-        Prefs prefs = new Prefs(RuntimeEnvironment.getApplication(), new CookieManager());
-        prefs.setLogin("alphaco\\ivanova");
-        prefs.setPassword("Staff-2026");
-        prefs.setLocale("en");
-        prefs.setPinCode("1234");
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1234");
 
         // The app's start: the launcher checks the version, loads the user and hands on to the main screen.
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

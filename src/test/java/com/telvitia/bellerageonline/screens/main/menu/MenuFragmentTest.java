@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
-import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
+import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 
 import org.junit.After;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.CookieManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,11 +53,7 @@ public class MenuFragmentTest {
 
     /** What LoginActivity and PinActivity keep after signing in and creating the PIN. */
     public static void signedInWithPin(String login, String password) {
-        Prefs prefs = new Prefs(RuntimeEnvironment.getApplication(), new CookieManager());
-        prefs.setLogin(login);
-        prefs.setPassword(password);
-        prefs.setLocale("en");
-        prefs.setPinCode("1234");
+        AppStart.signedIn(login, password, "1234");
     }
 
     /** Launcher → Main → the menu tab; returns the menu screen shown in RootFragment's graph. */
