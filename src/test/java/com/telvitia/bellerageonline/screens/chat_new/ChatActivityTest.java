@@ -345,7 +345,7 @@ public class ChatActivityTest {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    private static void clickText(View root, String text) {
+    static void clickText(View root, String text) {
         assertTrue("no \"" + text + "\" shown", findAndClick(root, text));
     }
 

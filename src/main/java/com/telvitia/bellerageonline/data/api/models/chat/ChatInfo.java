@@ -26,10 +26,7 @@ public class ChatInfo {
     private ChatTask task;
     private String currentProjectId;
     private List<ChatInfoBusinessProcessTask> tasks;
-    /**
-     * urgent is always false, so isUrgent never returns true.
-     */
-    private final boolean urgent = false;
+    private boolean urgent;
 
     /**
      * Returns a boxed value that may be null, so unboxing it without a check can throw.

@@ -96,6 +96,7 @@ public class StatusCard extends CardView {
                     callback.onAction("chat_menu_view",
                             "rating_param",
                             rating);
+            viewBinding.ratingBar.setOnRatingBarChangeListener(ratingBarListener);
         } else {
             viewBinding.ratingBar.setEnabled(false);
         }

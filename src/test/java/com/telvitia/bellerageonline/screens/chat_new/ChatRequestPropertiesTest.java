@@ -1,0 +1,233 @@
+package com.telvitia.bellerageonline.screens.chat_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
+import com.telvitia.bellerageonline.testing.AppStart;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.utils.views.fields.chipField.chips.TagChip;
+import com.telvitia.bellerageonline.utils.views.selectors.chip.group.chips.text.TextChip;
+import com.telvitia.bellerageonline.utils.views.states.RequestType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+/** Job 27: the request's properties changed from the chat's menu and tag line, kept by the stand-in and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRequestPropertiesTest {
+
+    private ActivityController<ChatActivity> controller;
+
+    /** The app started from its launcher by a user who has signed in and set a PIN: it opens the main screen. */
+    private static void signIn(String login, String password) throws Exception {
+        StandIn.start();
+        AppStart.startProviders();
+        AppStart.signedIn(login, password, "1234");
+        List<Intent> opened = AppStart.launch(AppStart.launcherIntent());
+        assertEquals(MainActivity.class.getName(), opened.get(opened.size() - 1).getComponent().getClassName());
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) controller.pause().stop().destroy();
+        StandIn.stop();
+    }
+
+    /** The chat as a request row starts it (ChatActivity.start); a chat opened before is closed. */
+    private ChatActivity openChat(String requestGuid) throws InterruptedException {
+        if (controller != null) controller.pause().stop().destroy();
+        Intent intent = ChatActivity.createChatStartIntent(RuntimeEnvironment.getApplication(), requestGuid, null);
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        StandIn.settle();
+        return controller.get();
+    }
+
+    @Test
+    public void theMenuChangesTheTypeMarksTheRequestUrgentAndFollowsIt() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        ChatActivity chat = openChat("r-1001");
+        chat.findViewById(R.id.title_container).performClick();
+        Spinner types = chat.findViewById(R.id.spinner);
+        assertEquals("Document", selectedType(types));
+        assertTrue(chat.findViewById(R.id.urgently_container).hasOnClickListeners());
+        assertEquals(chat.getString(R.string.follow), ((TextView) chat.findViewById(R.id.follow_tv)).getText().toString());
+        // Only a client rates a request.
+        assertFalse(chat.findViewById(R.id.rating_bar).isEnabled());
+
+        // The type is touched in the spinner's list.
+        View payment = types.getAdapter().getDropDownView(1, null, types);
+        payment.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        StandIn.settle();
+        assertEquals("Payment", selectedType(types));
+
+        // Urgent is asked for first.
+        chat.findViewById(R.id.urgently_container).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(chat.getString(R.string.chat_set_urgent_question), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+
+        chat.findViewById(R.id.follow_tv).performClick();
+        StandIn.settle();
+
+        // Opened again, the chat shows what the stand-in kept: once urgent, it can't be set again.
+        chat = openChat("r-1001");
+        assertEquals("Payment", selectedType(chat.findViewById(R.id.spinner)));
+        assertFalse(chat.findViewById(R.id.urgently_container).hasOnClickListeners());
+        assertEquals(chat.getString(R.string.unfollow), ((TextView) chat.findViewById(R.id.follow_tv)).getText().toString());
+    }
+
+    @Test
+    public void aColleagueInvitedThroughThePickerIsShownInvitedThere() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        ChatActivity chat = openChat("r-1001");
+        MultiselelectActivity picker = openInviteesPicker(chat);
+        RecyclerView people = picker.findViewById(R.id.participants_rv);
+        // The two invited first, then everyone the stand-in offers, the invited among them locked.
+        assertEquals(5, people.getAdapter().getItemCount());
+        assertFalse(((CheckBox) bound(people, 2).findViewById(R.id.checked_cb)).isEnabled());
+
+        View team = bound(people, 4);
+        assertEquals("Accounting team", ((TextView) team.findViewById(R.id.name_tv)).getText().toString());
+        team.findViewById(R.id.checked_cb).performClick();
+        picker.findViewById(R.id.add_btn).performClick();
+        Intent pickerIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StandIn.settle();
+
+        picker = openInviteesPicker(openChat("r-1001"));
+        people = picker.findViewById(R.id.participants_rv);
+        assertEquals(6, people.getAdapter().getItemCount());
+        CheckBox teamBox = bound(people, 5).findViewById(R.id.checked_cb);
+        assertTrue(teamBox.isChecked());
+        assertFalse(teamBox.isEnabled());
+    }
+
+    @Test
+    public void tagsChosenInThePickerAndRemovedFromTheChatAreKept() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        ChatActivity chat = openChat("r-1001");
+        View tagLine = chat.findViewById(R.id.chat_tags_view);
+        assertEquals(1, chipTexts(tagLine, "#Contract"));
+
+        // "Change" opens every tag (shown as #name) with the request's own chosen; Tax is added to them.
+        ChatActivityTest.clickText(tagLine, chat.getString(R.string.change));
+        StandIn.settle();
+        View picker = chat.findViewById(R.id.select_tags_screen);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        ChatActivityTest.clickText(picker, "#Tax");
+        picker.findViewById(R.id.apply_selection_btn).performClick();
+        StandIn.settle();
+        assertEquals(View.GONE, picker.getVisibility());
+
+        chat = openChat("r-1001");
+        tagLine = chat.findViewById(R.id.chat_tags_view);
+        assertEquals(1, chipTexts(tagLine, "#Contract"));
+        assertEquals(1, chipTexts(tagLine, "#Tax"));
+        assertEquals(0, chipTexts(tagLine, "#Urgent payment"));
+
+        // The chip's cross takes the tag off.
+        View contract = chip(tagLine, "#Contract");
+        contract.findViewById(R.id.chip_remove_view).performClick();
+        StandIn.settle();
+        tagLine = openChat("r-1001").findViewById(R.id.chat_tags_view);
+        assertEquals(0, chipTexts(tagLine, "#Contract"));
+        assertEquals(1, chipTexts(tagLine, "#Tax"));
+    }
+
+    @Test
+    public void aClientRatesTheRequestAndSeesItsTypeOnly() throws Exception {
+        signIn("petrov@betaco.example", "Client-2026");
+        ChatActivity chat = openChat("r-1002");
+        Spinner types = chat.findViewById(R.id.spinner);
+        assertFalse(types.isEnabled());
+        assertEquals(1, types.getAdapter().getCount());
+        RatingBar rating = chat.findViewById(R.id.rating_bar);
+        assertTrue(rating.isEnabled());
+
+        rating.setRating(4);
+        StandIn.settle();
+
+        assertEquals(4, (int) ((RatingBar) openChat("r-1002").findViewById(R.id.rating_bar)).getRating());
+    }
+
+    private static String selectedType(Spinner types) {
+        return ((RequestType) types.getAdapter().getItem(types.getSelectedItemPosition())).getName();
+    }
+
+    /** The invited card's add chip, as the open menu shows it, and the picker it starts with the stand-in's people. */
+    private static MultiselelectActivity openInviteesPicker(ChatActivity chat) throws InterruptedException {
+        chat.findViewById(R.id.title_container).performClick();
+        StandIn.settle();
+        first(chat.findViewById(R.id.chip_group_view), TextChip.class).performClick();
+        StandIn.settle();
+        Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
+        assertEquals(MultiselelectActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MultiselelectActivity.class, intent).setup().get();
+    }
+
+    /** The row a list's adapter builds and binds at the position. */
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static int chipTexts(View root, String text) {
+        return chip(root, text) == null ? 0 : 1;
+    }
+
+    /** The tag chip showing the text. */
+    private static View chip(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!(view instanceof TagChip)) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = chip(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
