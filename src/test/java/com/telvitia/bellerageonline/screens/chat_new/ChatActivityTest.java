@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.chat.MessageItem;
+import com.telvitia.bellerageonline.data.api.models.main.PreviewInfo;
 
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -155,7 +157,9 @@ public class ChatActivityTest {
         RecyclerView files = chat.findViewById(R.id.attachments_recycler);
         assertEquals(2, files.getAdapter().getItemCount());
         clickText(files, "terms.html");
-        assertEquals(WebviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+        Intent page = StandIn.nextStartedActivity(chat);
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("terms.html", page.getStringExtra(WebviewActivity.FILE_NAME_KEY));
 
         // Download all hands the message's address to the download manager.
         clickText(chat.getWindow().getDecorView(), chat.getString(R.string.download_all_filles));
@@ -166,7 +170,11 @@ public class ChatActivityTest {
         // The first message's one file, a PDF, opens straight in the PDF preview.
         chat.onBackPressed();
         row(chat, 0).findViewById(R.id.attachments_view).performClick();
-        assertEquals(PdfPreviewActivity.class.getName(), StandIn.nextStartedActivity(chat).getComponent().getClassName());
+        Intent pdf = StandIn.nextStartedActivity(chat);
+        assertEquals(PdfPreviewActivity.class.getName(), pdf.getComponent().getClassName());
+        PreviewInfo contract = pdf.getParcelableExtra(PdfPreviewActivity.PREVIEW_INFO_KEY);
+        assertEquals("contract.pdf", contract.getPreviewNames().get(contract.getSelectedIndex()));
+        assertTrue(contract.getPreviewUrls().get(contract.getSelectedIndex()).endsWith("download_file/f-contract"));
 
         // A picked image, tapped before sending, opens in the image preview.
         Uri image = hostFile(chat, "photo.png", "png");
@@ -237,6 +245,36 @@ public class ChatActivityTest {
         MessageItem sent = lastMessage(openChat("r-1001", null));
         assertEquals("Pavel Petrov, we will answer today", sent.getMessage());
         assertEquals("m-1001-2", sent.getReply().getGuid());
+    }
+
+    @Test
+    public void theActionSheetListsAMessagesFilesAndSelectedMessagesAreSharedWithTheirFiles() throws InterruptedException {
+        ChatActivity chat = openChat("r-1001", null);
+
+        messageAction(chat, 1, R.string.ca_show_attachments);
+        assertEquals(2, ((RecyclerView) chat.findViewById(R.id.attachments_recycler)).getAdapter().getItemCount());
+        chat.onBackPressed();
+
+        // The first two messages hold three files: each is downloaded and shared with a page of the messages.
+        messageAction(chat, 0, R.string.select);
+        row(chat, 1).findViewById(R.id.message_cloud_container).performClick();
+        chat.findViewById(R.id.send_forward).performClick();
+        Intent chooser = StandIn.nextStartedActivity(chat);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(4, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        for (String name : new String[]{"contract.pdf", "scheme.png", "terms.html", "messages.html"}) {
+            assertTrue(name, new File(chat.getFilesDir(), name).length() > 0);
+        }
+        assertNull(chat.getPresenter().getSelectedMessages());
+
+        // A message without files is shared as its text.
+        messageAction(chat, 2, R.string.select);
+        chat.findViewById(R.id.send_forward).performClick();
+        share = StandIn.nextStartedActivity(chat).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("[09:05 03.12.2026] Pavel Petrov:\nThank you, waiting for your answer.\n", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -102,6 +103,21 @@ public class ChatRequestPropertiesTest {
         assertEquals("Payment", selectedType(chat.findViewById(R.id.spinner)));
         assertFalse(chat.findViewById(R.id.urgently_container).hasOnClickListeners());
         assertEquals(chat.getString(R.string.unfollow), ((TextView) chat.findViewById(R.id.follow_tv)).getText().toString());
+    }
+
+    @Test
+    public void closingWhileABusinessProcessRunsIsDeclinedAndTheRequestStaysOpen() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        ChatActivity chat = openChat("r-1001");
+        CompoundButton status = chat.findViewById(R.id.status_switch);
+
+        chat.findViewById(R.id.completed_tv).performClick();
+        assertTrue(status.isChecked());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        StandIn.settle();
+
+        assertFalse(status.isChecked());
+        assertFalse(((CompoundButton) openChat("r-1001").findViewById(R.id.status_switch)).isChecked());
     }
 
     @Test
