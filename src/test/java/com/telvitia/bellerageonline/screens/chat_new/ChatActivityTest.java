@@ -305,7 +305,7 @@ public class ChatActivityTest {
     }
 
     /** The row a list's adapter builds and binds at the position. */
-    private static View bound(RecyclerView list, int position) {
+    static View bound(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

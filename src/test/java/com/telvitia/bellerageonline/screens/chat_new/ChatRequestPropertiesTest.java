@@ -2,6 +2,8 @@ package com.telvitia.bellerageonline.screens.chat_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,9 +130,9 @@ public class ChatRequestPropertiesTest {
         RecyclerView people = picker.findViewById(R.id.participants_rv);
         // The two invited first, then everyone the stand-in offers, the invited among them locked.
         assertEquals(5, people.getAdapter().getItemCount());
-        assertFalse(((CheckBox) bound(people, 2).findViewById(R.id.checked_cb)).isEnabled());
+        assertFalse(((CheckBox) ChatActivityTest.bound(people, 2).findViewById(R.id.checked_cb)).isEnabled());
 
-        View team = bound(people, 4);
+        View team = ChatActivityTest.bound(people, 4);
         assertEquals("Accounting team", ((TextView) team.findViewById(R.id.name_tv)).getText().toString());
         team.findViewById(R.id.checked_cb).performClick();
         picker.findViewById(R.id.add_btn).performClick();
@@ -141,7 +143,7 @@ public class ChatRequestPropertiesTest {
         picker = openInviteesPicker(openChat("r-1001"));
         people = picker.findViewById(R.id.participants_rv);
         assertEquals(6, people.getAdapter().getItemCount());
-        CheckBox teamBox = bound(people, 5).findViewById(R.id.checked_cb);
+        CheckBox teamBox = ChatActivityTest.bound(people, 5).findViewById(R.id.checked_cb);
         assertTrue(teamBox.isChecked());
         assertFalse(teamBox.isEnabled());
     }
@@ -151,7 +153,7 @@ public class ChatRequestPropertiesTest {
         signIn("alphaco\\ivanova", "Staff-2026");
         ChatActivity chat = openChat("r-1001");
         View tagLine = chat.findViewById(R.id.chat_tags_view);
-        assertEquals(1, chipTexts(tagLine, "#Contract"));
+        assertNotNull(chip(tagLine, "#Contract"));
 
         // "Change" opens every tag (shown as #name) with the request's own chosen; Tax is added to them.
         ChatActivityTest.clickText(tagLine, chat.getString(R.string.change));
@@ -165,17 +167,17 @@ public class ChatRequestPropertiesTest {
 
         chat = openChat("r-1001");
         tagLine = chat.findViewById(R.id.chat_tags_view);
-        assertEquals(1, chipTexts(tagLine, "#Contract"));
-        assertEquals(1, chipTexts(tagLine, "#Tax"));
-        assertEquals(0, chipTexts(tagLine, "#Urgent payment"));
+        assertNotNull(chip(tagLine, "#Contract"));
+        assertNotNull(chip(tagLine, "#Tax"));
+        assertNull(chip(tagLine, "#Urgent payment"));
 
         // The chip's cross takes the tag off.
         View contract = chip(tagLine, "#Contract");
         contract.findViewById(R.id.chip_remove_view).performClick();
         StandIn.settle();
         tagLine = openChat("r-1001").findViewById(R.id.chat_tags_view);
-        assertEquals(0, chipTexts(tagLine, "#Contract"));
-        assertEquals(1, chipTexts(tagLine, "#Tax"));
+        assertNull(chip(tagLine, "#Contract"));
+        assertNotNull(chip(tagLine, "#Tax"));
     }
 
     @Test
@@ -207,18 +209,6 @@ public class ChatRequestPropertiesTest {
         Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
         assertEquals(MultiselelectActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MultiselelectActivity.class, intent).setup().get();
-    }
-
-    /** The row a list's adapter builds and binds at the position. */
-    private static View bound(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static int chipTexts(View root, String text) {
-        return chip(root, text) == null ? 0 : 1;
     }
 
     /** The tag chip showing the text. */
