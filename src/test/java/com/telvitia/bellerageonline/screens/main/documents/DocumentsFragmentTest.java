@@ -22,7 +22,16 @@ import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telvitia.bellerageonline.ApplicationActivity;
+import com.telvitia.bellerageonline.fragments.filePreview.FilePreviewFragment;
+import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
+
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +87,41 @@ public class DocumentsFragmentTest {
         first.performClick();
         Intent preview = StandIn.nextStartedActivity(main);
         assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void anImageOpensInTheWebPreviewAndAnOfficeFileInTheDocumentEditor() throws Exception {
+        MainActivity main = MainScreen.open();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigator)).setSelectedItemId(R.id.nav_documents);
+        StandIn.settle();
+        RecyclerView list = main.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        Views.layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.settle();
+        RecyclerView files = Views.findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Views.layOut(files);
+        assertEquals(2, files.getAdapter().getItemCount());
+
+        // MC file_preview gives no editor config for the image: it opens in the web preview.
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent web = StandIn.nextStartedActivity(main);
+        assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("scheme.png", web.getStringExtra(WebviewActivity.FILE_NAME_KEY));
+        assertTrue(web.getStringExtra(WebviewActivity.FILE_URL_KEY).endsWith("download_file/f-scheme"));
+
+        // The spreadsheet has one: ApplicationActivity opens FilePreviewFragment with it, its document info emptied.
+        files.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent editor = StandIn.nextStartedActivity(main);
+        assertEquals(ApplicationActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(R.id.preview_fragment, editor.getIntExtra(ApplicationActivity.START_DESTINATION, 0));
+        JsonObject config = JsonParser.parseString(editor.getBundleExtra(ApplicationActivity.START_DESTINATION_BUNDLE)
+                .getString(FilePreviewFragment.CONFIG_KEY)).getAsJsonObject();
+        assertEquals("cell", config.get("documentType").getAsString());
+        assertTrue(config.getAsJsonObject("document").get("url").getAsString().endsWith("download_file/f-table"));
+        assertEquals(0, config.getAsJsonObject("document").getAsJsonObject("info").size());
+
+        ApplicationActivity application = Robolectric.buildActivity(ApplicationActivity.class, editor).setup().get();
+        NavHostFragment host = (NavHostFragment) application.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof FilePreviewFragment);
     }
 }
