@@ -2,11 +2,13 @@ package com.telvitia.bellerageonline.screens.pin_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -90,6 +93,26 @@ public class PinActivityTest {
         assertNull(shadowOf(pin).getNextStartedActivity());
 
         type(pin, "1357");
+        Intent back = StandIn.nextStartedActivity(pin);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertFalse(((App) RuntimeEnvironment.getApplication()).lockController.getAppLocked());
+    }
+
+    @Test
+    public void withTouchIdOnTheUnlockScreenAsksForTheFingerprintWhichReturnsToTheScreen() throws InterruptedException {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
+        AppStart.prefs().setUsingTouchId(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        List<Intent> opened = AppStart.launch(AppStart.launcherIntent());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, opened.get(0)).setup();
+        StandIn.settle();
+        awayFor(main, 6);
+
+        PinActivity pin = Robolectric.buildActivity(PinActivity.class, StandIn.nextStartedActivity(main.get())).setup().get();
+        StandIn.settle();
+        // The system's prompt is up; the finger is accepted (the host's part).
+        assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Intent back = StandIn.nextStartedActivity(pin);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(((App) RuntimeEnvironment.getApplication()).lockController.getAppLocked());

@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonArray;
+import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationServiceTest {
@@ -64,5 +70,30 @@ public class PushNotificationServiceTest {
         assertEquals(ChatActivity.class.getName(), opened.get(1).getComponent().getClassName());
         assertEquals("r-1002", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
         assertEquals("m-1002-1", opened.get(1).getStringExtra("MESSAGE_GUID_TAG"));
+    }
+
+    @Test
+    public void aNewTokenGoesToDeviceToken() throws Exception {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
+        // The app registered a token before.
+        AppStart.prefs().setMobileToken("token-1");
+        Context context = RuntimeEnvironment.getApplication();
+        // The host's part: Firebase started by its provider, and the new token Play services left in
+        // Firebase's store for the app's sender and version.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, context.getPackageName() + ".firebaseinitprovider");
+        new File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+        String version = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
+                .putString("|T|" + context.getString(R.string.gcm_defaultSenderId) + "|*",
+                        "{\"token\":\"token-2\",\"appVersion\":\"" + version + "\",\"timestamp\":" + System.currentTimeMillis() + "}")
+                .commit();
+
+        Robolectric.setupService(PushNotificationService.class).onNewToken("token-2");
+        for (int i = 0; i < 10 && "token-1".equals(AppStart.prefs().getMobileToken()); i++) StandIn.settle();
+
+        JsonArray devices = StubServer.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("devices");
+        assertEquals("token-2", devices.get(devices.size() - 1).getAsJsonObject().get("mobileToken").getAsString());
+        assertEquals("Android", devices.get(devices.size() - 1).getAsJsonObject().get("mobileOs").getAsString());
+        assertEquals("token-2", AppStart.prefs().getMobileToken());
     }
 }
