@@ -1,12 +1,23 @@
 package com.telvitia.bellerageonline.screens.bi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.ApplicationActivity;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.main.reports_new.NewReportsFragmentTest;
@@ -14,6 +25,9 @@ import com.telvitia.bellerageonline.screens.main.reports_new.reports_subfragment
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
+import com.telvitia.bellerageonline.utils.views.highcharts_view.ChartView;
+import com.telvitia.bellerageonline.utils.views.highcharts_view.ChartViewJavascriptInterface;
+import com.telvitia.bellerageonline.views.widgetTableActivity.SimpleTableActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -37,19 +59,119 @@ public class DashboardActivityTest {
 
     @Test
     public void theDashboardShowsItsWidgetsInTheLayoutOrder() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup().get();
+        StandIn.settle();
+
+        // BI dashboard 101: a column chart, then a table, as its layout orders them.
+        assertArrayEquals(new String[]{"EXPENSES BY MONTH", "TURNOVER BY ACCOUNT"}, titles(dashboard));
+    }
+
+    @Test
+    public void theTablesOpenAndTheExcelExportIsSavedAsAFile() throws Exception {
+        Intent intent = dashboardIntent();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        StandIn.settle();
+        RecyclerView widgets = dashboard.findViewById(R.id.recycler);
+        Views.layOut(widgets);
+
+        // The table widget opens its rows in SimpleTableActivity.
+        Views.first(widgets.findViewHolderForAdapterPosition(1).itemView, TableLayout.class).performClick();
+        Intent simple = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SimpleTableActivity.class.getName(), simple.getComponent().getClassName());
+        SimpleTableActivity table = Robolectric.buildActivity(SimpleTableActivity.class, simple).setup().get();
+        List<String> texts = Views.texts(table.getWindow().getDecorView());
+        assertTrue(texts.contains("Turnover by account"));
+        assertTrue(texts.contains("60.01 Suppliers") && texts.contains("62.01 Customers"));
+
+        // The app bar's table button opens the dashboard's table in BITableFragment.
+        dashboard.findViewById(R.id.table_button).performClick();
+        assertBiTable(shadowOf(dashboard).getNextStartedActivity(), "Finance overview");
+
+        // The Excel button saves BI excel_table's file in Downloads under the dashboard's name.
+        dashboard.findViewById(R.id.import_excel_button).performClick();
+        StandIn.settle();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Finance overview.xlsx");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/table.xlsx").toPath()), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aChartsDetailsOpenBiDetailsInTheTableScreen() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup().get();
+        StandIn.settle();
+        RecyclerView widgets = dashboard.findViewById(R.id.recycler);
+        Views.layOut(widgets);
+
+        // What the chart's script reports when its October column is tapped (the web view's part).
+        ChartView chart = Views.first(widgets.findViewHolderForAdapterPosition(0).itemView, ChartView.class);
+        ((ChartViewJavascriptInterface) shadowOf(chart).getJavascriptInterface("ChartInterface"))
+                .onEvent("[{\"type\":\"SHOW_DETAILS\",\"parameterName\":\"month\",\"parameterValue\":\"Oct\"}]", false);
+        assertBiTable(StandIn.nextStartedActivity(dashboard), "Finance overview");
+    }
+
+    @Test
+    public void aPresetIsCreatedAndDeletedAndAReorderIsKept() throws Exception {
+        Intent intent = dashboardIntent();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        StandIn.settle();
+        JsonObject stored = StubServer.data.getAsJsonArray("dashboards").get(0).getAsJsonObject();
+
+        // The filters panel's save button asks for a name; BI change_preset keeps the preset.
+        dashboard.findViewById(R.id.filter_button).performClick();
+        dashboard.findViewById(R.id.save_preset_btn).performClick();
+        StandIn.settle();
+        AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.confirmation_et)).setText("October");
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        assertEquals(2, stored.getAsJsonArray("presets").size());
+        assertEquals("October", stored.getAsJsonArray("presets").get(1).getAsJsonObject().get("name").getAsString());
+
+        // The new preset is picked, so it can be deleted, after confirming.
+        dashboard.findViewById(R.id.filter_button).performClick();
+        View delete = dashboard.findViewById(R.id.delete_preset_btn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        StandIn.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        assertEquals(1, stored.getAsJsonArray("presets").size());
+
+        // Reorder from the widget's menu, the table dragged above the chart, saved: BI layout keeps it.
+        dashboard.onContextItemSelected(new RoboMenuItem(4));
+        ((DashboardActivityAdapter) ((RecyclerView) dashboard.findViewById(R.id.recycler)).getAdapter()).onItemMove(1, 0);
+        dashboard.findViewById(R.id.save_order_button).performClick();
+        StandIn.settle();
+        assertEquals("w-table", stored.getAsJsonArray("layout").get(0).getAsString());
+
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        StandIn.settle();
+        assertArrayEquals(new String[]{"TURNOVER BY ACCOUNT", "EXPENSES BY MONTH"}, titles(again));
+    }
+
+    /** The reports tab's first dynamic report, as the app opens it. */
+    private static Intent dashboardIntent() throws Exception {
         MainActivity main = MainScreen.open();
         RecyclerView dynamics = NewReportsFragmentTest.reports(main, DynamicReportsFragment.class);
         dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
-        Intent intent = StandIn.nextStartedActivity(main);
+        return StandIn.nextStartedActivity(main);
+    }
 
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
-        StandIn.settle();
-
-        // BI dashboard db-1: a column chart, then a table, as its layout orders them.
+    private static String[] titles(DashboardActivity dashboard) {
         RecyclerView widgets = dashboard.findViewById(R.id.recycler);
         Views.layOut(widgets);
-        assertEquals(2, widgets.getAdapter().getItemCount());
-        assertEquals("EXPENSES BY MONTH", ((TextView) widgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chart_title_tv)).getText().toString());
-        assertEquals("TURNOVER BY ACCOUNT", ((TextView) widgets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chart_title_tv)).getText().toString());
+        String[] titles = new String[widgets.getAdapter().getItemCount()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = ((TextView) widgets.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.chart_title_tv)).getText().toString();
+        }
+        return titles;
+    }
+
+    private static void assertBiTable(Intent intent, String name) {
+        assertEquals(ApplicationActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(R.id.bi_table_view_fragment, intent.getIntExtra(ApplicationActivity.START_DESTINATION, 0));
+        ApplicationActivity table = Robolectric.buildActivity(ApplicationActivity.class, intent).setup().get();
+        List<String> texts = Views.texts(table.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(name));
+        assertTrue(texts.toString(), texts.contains("60.01 Suppliers"));
     }
 }

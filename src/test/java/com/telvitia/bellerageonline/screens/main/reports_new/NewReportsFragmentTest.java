@@ -75,6 +75,6 @@ public class NewReportsFragmentTest {
         dynamics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
         Intent dashboard = StandIn.nextStartedActivity(main);
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals("db-1", dashboard.getStringExtra("dashboardId"));
+        assertEquals("101", dashboard.getStringExtra("dashboardId"));
     }
 }
