@@ -92,6 +92,11 @@ public class DashboardActivityTest {
         StandIn.settle();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Finance overview.xlsx");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/files/table.xlsx").toPath()), Files.readAllBytes(saved.toPath()));
+        // A second export keeps the first file and takes the next free name.
+        dashboard.findViewById(R.id.import_excel_button).performClick();
+        StandIn.settle();
+        assertTrue(new File(saved.getParentFile(), "Finance overview(1).xlsx").exists());
+        assertEquals(Files.size(new File("stubs/server/data/files/table.xlsx").toPath()), saved.length());
     }
 
     @Test

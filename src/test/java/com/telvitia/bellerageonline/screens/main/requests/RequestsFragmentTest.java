@@ -130,6 +130,11 @@ public class RequestsFragmentTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.settle();
         assertEquals(Collections.singletonList("r-1003"), guids(list));
+        search.setText("no such request");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.settle();
+        assertEquals(0, guids(list).size());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.empty_list_view).getVisibility());
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.settle();
