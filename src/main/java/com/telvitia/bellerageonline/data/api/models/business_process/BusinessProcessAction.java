@@ -18,10 +18,7 @@ public class BusinessProcessAction {
     private List<BusinessProcessOption> options;
     private List<FilterField> bpForm;
     private String embeddedBPRequestGuid;
-    /**
-     * This is a constant false, so isBpCompleted always returns false.
-     */
-    private final boolean bpCompleted = false;
+    private boolean bpCompleted;
 
     public String getColor() {
         return color;
@@ -61,9 +58,7 @@ public class BusinessProcessAction {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         BusinessProcessAction that = (BusinessProcessAction) o;
-        // This leaves out bpCompleted while hashCode includes it. The mismatch is harmless only
-        // while that field stays a constant.
-        return Objects.equals(title, that.title) && Objects.equals(color, that.color) && Objects.equals(action, that.action) && Objects.equals(taskGuid, that.taskGuid) && Objects.equals(actionGuid, that.actionGuid) && Objects.equals(options, that.options) && Objects.equals(bpForm, that.bpForm) && Objects.equals(embeddedBPRequestGuid, that.embeddedBPRequestGuid);
+        return bpCompleted == that.bpCompleted && Objects.equals(title, that.title) && Objects.equals(color, that.color) && Objects.equals(action, that.action) && Objects.equals(taskGuid, that.taskGuid) && Objects.equals(actionGuid, that.actionGuid) && Objects.equals(options, that.options) && Objects.equals(bpForm, that.bpForm) && Objects.equals(embeddedBPRequestGuid, that.embeddedBPRequestGuid);
     }
 
     @Override
