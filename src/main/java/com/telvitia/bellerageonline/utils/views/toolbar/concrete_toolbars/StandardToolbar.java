@@ -21,10 +21,10 @@ public class StandardToolbar extends Toolbar {
 
     @Override
     protected void initView() {
-        // Called from the Toolbar constructor; endToolbarMenuLL stays null, so end buttons are
-        // never drawn.
+        // Called from the Toolbar constructor.
         ToolbarWithSearchBinding viewBinding = ToolbarWithSearchBinding.inflate(LayoutInflater.from(getContext()), this);
         backIB = viewBinding.backIb;
         titleTV = viewBinding.titleTv;
+        endToolbarMenuLL = viewBinding.endToolbarMenuLl;
     }
 }
