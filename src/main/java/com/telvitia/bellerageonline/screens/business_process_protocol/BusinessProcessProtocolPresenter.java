@@ -22,11 +22,6 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
     private final String requestId;
 
     private boolean isLoadingUsers = false;
-    /**
-     * Stays null until the first users-by-role response arrives; after that, every toggled step
-     * receives this same list.
-     */
-    private List<BusinessProcessRoleUser> usersByRole;
 
     public BusinessProcessProtocolPresenter(IBusinessProcessProtocolView view, IAppComponent appComponent, ISchedulerProvider schedulerProvider, String requestId) {
         super(view, appComponent, schedulerProvider);
@@ -66,9 +61,8 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
      * loading and users fields and redraws.
      */
     public void toggleRoleUsers(BusinessProcessStep step){
-        // The list is cached once for the whole presenter, not per step. The task guid of the
-        // first step that is toggled decides which users every later step shows.
-        if (usersByRole == null){
+        // Each step loads the users of its own role; a step that has them shows them again.
+        if (step.getUsersByRole().isEmpty()){
             // While this flag is true, the row shows a loader instead of the list. A failed
             // request never clears it, so the row keeps loading until it is toggled again.
             isLoadingUsers = true;
@@ -80,9 +74,8 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
                             @Override
                             public void onSuccess(List<BusinessProcessRoleUser> businessProcessRoleUsers) {
                                 isLoadingUsers = false;
-                                usersByRole = businessProcessRoleUsers;
                                 step.setLoadingUsers(isLoadingUsers);
-                                step.setUsersByRole(usersByRole);
+                                step.setUsersByRole(businessProcessRoleUsers);
                                 if (view != null)
                                     view.getAdapter().notifyDataSetChanged();
                             }
@@ -96,8 +89,7 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
             // asynchronous result comes back.
             step.setLoadingUsers(isLoadingUsers);
         } else {
-            step.setLoadingUsers(isLoadingUsers);
-            step.setUsersByRole(usersByRole);
+            step.setLoadingUsers(false);
         }
         if (view != null)
             view.getAdapter().notifyDataSetChanged();

@@ -181,7 +181,13 @@ public class ChatBusinessProcessTest {
     }
 
     @Test
-    public void theMenuShowsTheRouteWithTheStepsDoneAndWhoHoldsTheOpenStepsRole() throws InterruptedException {
+    public void theMenuShowsTheRouteWithTheStepsDoneAndWhoHoldsEachOpenStepsRole() throws InterruptedException {
+        // A second open step, for another role.
+        JsonObject accountant = openSteps(request("r-1003")).get(0).getAsJsonObject().deepCopy();
+        accountant.addProperty("taskGuid", "bp-task-2");
+        accountant.addProperty("role", "Accountant");
+        accountant.addProperty("stepName", "Approval by the accountant");
+        openSteps(request("r-1003")).add(accountant);
         ChatActivity chat = openChat("r-1003");
         assertTrue(Views.clickText(chat.findViewById(R.id.chat_menu_view), chat.getString(R.string.show_business_process_route)));
         Intent intent = shadowOf(chat).getNextStartedActivity();
@@ -190,15 +196,22 @@ public class ChatBusinessProcessTest {
         BusinessProcessProtocolActivity route = Robolectric.buildActivity(BusinessProcessProtocolActivity.class, intent).setup().get();
         StandIn.settle();
         RecyclerView list = Views.laidOut(Views.firstList(route.getWindow().getDecorView()));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(Views.texts(list.getChildAt(0)).contains("Oleg Sidorov"));
         assertTrue(Views.texts(list.getChildAt(1)).contains("Manager - Approval by the manager"));
+        assertTrue(Views.texts(list.getChildAt(2)).contains("Accountant - Approval by the accountant"));
 
-        list.getChildAt(1).findViewById(R.id.info_card).performClick();
+        // Each open step, opened, lists the holders of its own role.
+        assertEquals("[Oleg Sidorov]", roleUsers(list, 1).toString());
+        assertEquals("[Anna Ivanova]", roleUsers(list, 2).toString());
+    }
+
+    /** Opens the route's step and gives the names of the users it lists. */
+    private static java.util.List<String> roleUsers(RecyclerView route, int position) throws InterruptedException {
+        route.getChildAt(position).findViewById(R.id.info_card).performClick();
         StandIn.settle();
-        RecyclerView users = Views.laidOut(Views.laidOut(list).getChildAt(1).findViewById(R.id.users_rv));
-        assertEquals(1, users.getAdapter().getItemCount());
-        assertTrue(Views.texts(users).contains("Oleg Sidorov"));
+        RecyclerView users = Views.laidOut(Views.laidOut(route).getChildAt(position).findViewById(R.id.users_rv));
+        return Views.texts(users);
     }
 
     /** The employee selector the chat started, the person chosen in it, and its answer handed back. */
