@@ -22,10 +22,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,8 +39,10 @@ import com.telvitia.bellerageonline.screens.preview.pdf_preview.PdfPreviewActivi
 import com.telvitia.bellerageonline.screens.preview.webview.WebviewActivity;
 import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity;
 import com.telvitia.bellerageonline.screens.tasks.history.TaskHistoryActivity;
+import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -61,6 +61,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import stub.server.StubServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +193,7 @@ public class ChatActivityTest {
 
     @Test
     public void theMenuPutsTheRequestOnTheClientsSideClosesItAfterTheConfirmAndReopensIt() throws InterruptedException {
+        runsAProcess("r-1001");
         ChatActivity chat = openChat("r-1001", null);
         assertTrue(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
         assertFalse(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
@@ -383,22 +386,15 @@ public class ChatActivityTest {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    static void clickText(View root, String text) {
-        assertTrue("no \"" + text + "\" shown", findAndClick(root, text));
+    /** Gives the request a running business process: the step the stand-in's data holds. */
+    static void runsAProcess(String guid) {
+        JsonObject request = ChatBusinessProcessTest.request(guid);
+        request.addProperty("isBP", true);
+        request.addProperty("bpType", "Payroll approval");
+        request.getAsJsonObject("chatInfo").add("tasks", StubServer.data.getAsJsonArray("businessProcessTasks").deepCopy());
     }
 
-    /** Taps the view that shows the text, or the nearest clickable view holding it. */
-    private static boolean findAndClick(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findAndClick(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    static void clickText(View root, String text) {
+        assertTrue("no \"" + text + "\" shown", Views.clickText(root, text));
     }
 }

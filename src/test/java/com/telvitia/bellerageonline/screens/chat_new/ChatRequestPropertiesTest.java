@@ -110,6 +110,7 @@ public class ChatRequestPropertiesTest {
     @Test
     public void closingWhileABusinessProcessRunsIsDeclinedAndTheRequestStaysOpen() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
+        ChatActivityTest.runsAProcess("r-1001");
         ChatActivity chat = openChat("r-1001");
         CompoundButton status = chat.findViewById(R.id.status_switch);
 
