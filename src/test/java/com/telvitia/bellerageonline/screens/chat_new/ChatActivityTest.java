@@ -64,7 +64,6 @@ import java.util.Map;
 
 import stub.server.StubServer;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
