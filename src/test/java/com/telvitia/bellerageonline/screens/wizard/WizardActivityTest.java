@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,52 @@ public class WizardActivityTest {
 
     @Test
     public void aNewDocumentIsUploadedSignedWithTheCodeAndShownInProgress() throws Exception {
+        passTheSteps();
+
+        // upload/document step 1 made it; signing now asks for the code, step 2 signs it.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) ofType(sheet.getWindow().getDecorView(), EditText.class).get(0)).setText("123456");
+        tap(sheet, wizard.getString(R.string.sign_button));
+        assertTrue(Views.texts(sheet.getWindow().getDecorView()).contains(wizard.getString(R.string.confirm_success)));
+        sheet.cancel();
+        StandIn.settle();
+        assertTrue(wizard.isFinishing());
+        assertEquals(wizard.getString(R.string.e_document_successfully_created), ShadowToast.getTextOfLatestToast());
+
+        // The document (with its number and date) waits in progress.
+        assertTrue(tabShowsTheNewDocument(1));
+    }
+
+    @Test
+    public void declinedSigningLeavesTheNewDocumentToSign() throws Exception {
+        passTheSteps();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.settle();
+
+        assertTrue(wizard.isFinishing());
+        assertEquals(wizard.getString(R.string.e_document_successfully_created), ShadowToast.getTextOfLatestToast());
+        // "To sign" is the tab shown; leaving and choosing it again reloads it.
+        assertFalse(tabShowsTheNewDocument(1));
+        assertTrue(tabShowsTheNewDocument(0));
+    }
+
+    @Test
+    public void eachStepKeepsTheUserUntilItsRequiredValuesAreGiven() throws Exception {
+        openWizard();
+        next();
+        // Neither counterparty nor type chosen: both marked, the requisites step not started.
+        assertEquals(2, Views.texts(steps.getChildAt(0)).stream()
+                .filter(text -> text.equals(wizard.getString(R.string.error_validation_required))).count());
+        assertEquals(View.GONE, steps.getChildAt(1).getVisibility());
+    }
+
+    /**
+     * The three NEdo steps filled as a user does, then Next: upload/document step 1 made the
+     * document and the wizard asks whether to sign it now.
+     */
+    private void passTheSteps() throws Exception {
         openWizard();
         // Step 1: counterparty and type from EDO upload/form-data.
         List<View> selectors = ofType(steps.getChildAt(0), FormViewsUtils.Companion.SelectorField.class);
@@ -94,35 +141,14 @@ public class WizardActivityTest {
         StandIn.settle();
         assertTrue(Views.texts(commentFile).contains("act.pdf"));
         next();
+    }
 
-        // upload/document step 1 made it; signing now asks for the code, step 2 signs it.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) ofType(sheet.getWindow().getDecorView(), EditText.class).get(0)).setText("123456");
-        tap(sheet, wizard.getString(R.string.sign_button));
-        assertTrue(Views.texts(sheet.getWindow().getDecorView()).contains(wizard.getString(R.string.confirm_success)));
-        sheet.cancel();
-        StandIn.settle();
-        assertTrue(wizard.isFinishing());
-        assertEquals(wizard.getString(R.string.e_document_successfully_created), ShadowToast.getTextOfLatestToast());
-
-        // The document (with its number, date and comment) waits in progress.
-        ((TabLayout) edocs.findViewById(R.id.tab)).getTabAt(1).select();
+    private boolean tabShowsTheNewDocument(int tab) throws InterruptedException {
+        ((TabLayout) edocs.findViewById(R.id.tab)).getTabAt(tab).select();
         StandIn.settle();
         RecyclerView list = Views.findRecycler(edocs.findViewById(R.id.pager));
         Views.layOut(list);
-        assertTrue(Views.texts(list).toString(), Views.texts(list).stream().anyMatch(text -> text.contains("OUT-7") && text.contains("10.12.2026")));
-    }
-
-    @Test
-    public void eachStepKeepsTheUserUntilItsRequiredValuesAreGiven() throws Exception {
-        openWizard();
-        next();
-        // Neither counterparty nor type chosen: both marked, the requisites step not started.
-        assertEquals(2, Views.texts(steps.getChildAt(0)).stream()
-                .filter(text -> text.equals(wizard.getString(R.string.error_validation_required))).count());
-        assertEquals(View.GONE, steps.getChildAt(1).getVisibility());
+        return Views.texts(list).stream().anyMatch(text -> text.contains("OUT-7") && text.contains("10.12.2026"));
     }
 
     private void openWizard() throws Exception {
