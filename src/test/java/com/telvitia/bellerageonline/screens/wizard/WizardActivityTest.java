@@ -157,6 +157,8 @@ public class WizardActivityTest {
         ((ViewGroup) navigation.getChildAt(0)).getChildAt(3).performClick();
         StandIn.settle();
         edocs = main.getCurrentFragment().requireView();
+        // The add button shows on "to sign" as the section allows non-formalized uploads.
+        assertEquals(View.VISIBLE, edocs.findViewById(R.id.add_edo_fab).getVisibility());
         edocs.findViewById(R.id.add_edo_fab).performClick();
         Intent intent = StandIn.nextStartedActivity(main);
         assertNotNull(intent);

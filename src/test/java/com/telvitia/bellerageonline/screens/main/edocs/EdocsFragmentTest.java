@@ -74,8 +74,7 @@ public class EdocsFragmentTest {
     private View signFirstRow() throws Exception {
         View screen = openToSign();
         toolbarButton(screen, 0);
-        Views.layOut(list);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.front_ll).performClick();
+        checkRows(0);
         screen.findViewById(R.id.sign_btn).performClick();
         StandIn.settle();
 
