@@ -97,7 +97,8 @@ public class ChatBusinessProcessTest {
         JsonObject request = request("r-1001");
         assertTrue(request.get("isBP").getAsBoolean());
         assertEquals("Payment approval", request.get("bpType").getAsString());
-        assertEquals("tag-payment", request.getAsJsonArray("tags").get(0).getAsJsonObject().get("value").getAsString());
+        JsonArray tags = request.getAsJsonArray("tags");
+        assertEquals("tag-payment", tags.get(tags.size() - 1).getAsJsonObject().get("value").getAsString());
         JsonObject step = openSteps(request).get(0).getAsJsonObject();
         assertEquals("u-ivanova", step.getAsJsonObject("assignedTo").get("guid").getAsString());
         assertEquals("Please approve the payment", lastMessage(request));
