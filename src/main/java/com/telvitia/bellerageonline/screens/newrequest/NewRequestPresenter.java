@@ -616,16 +616,18 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
                 @Override
                 public void onLoad(RequestTags result) {
                     // Iterates the `tags` field, so setTags must have run already. Each matched
-                    // entry is removed from tagsFromCreateInfo so it can match only once. The
-                    // break right after the removal keeps the inner loop from continuing over the
-                    // changed list. The caller's list is changed by this.
+                    // entry is removed from a copy of tagsFromCreateInfo so it can match only
+                    // once; the callers pass the very list setTags stored, which must not change
+                    // while it is iterated. The break right after the removal keeps the inner loop
+                    // from continuing over the changed list.
+                    List<RequestTag> unmatched = new ArrayList<>(tagsFromCreateInfo);
                     for (RequestTag tag : tags) {
                         tag.setSelected(false);
                         String tagGuid = tag.getGuid();
-                        for (RequestTag tagFromCreateInfo : tagsFromCreateInfo) {
+                        for (RequestTag tagFromCreateInfo : unmatched) {
                             if (tagFromCreateInfo.getGuid().equals(tagGuid)) {
                                 tag.setSelected(true);
-                                tagsFromCreateInfo.remove(tagFromCreateInfo);
+                                unmatched.remove(tagFromCreateInfo);
                                 break;
                             }
                         }

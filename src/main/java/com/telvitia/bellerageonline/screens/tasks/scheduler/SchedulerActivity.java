@@ -80,6 +80,9 @@ public class SchedulerActivity extends TasksBaseActivity<SchedulerPresenter> imp
 
             @Override
             public void onSwipeMenuClick(TaskItem item, int index) {
+                if (index == R.id.delete_schedule) {
+                    presenter.deleteSchedule(item);
+                }
             }
 
             @Override

@@ -11,6 +11,12 @@ import com.telvitia.bellerageonline.utils.paging_library.PagedDataSource;
 import com.telvitia.bellerageonline.utils.paging_library.queries.SchedulerPagesQuery;
 import com.telvitia.bellerageonline.utils.paging_library.queries.TasksQueryParams;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.ResponseBody;
+
 /**
  * Every fetch builds a fresh data source and paged list from the shared query params, filters and
  * sort props, and does nothing while api or view is null.
@@ -168,6 +174,29 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
 
             PagedList pagedList = new PagedList.Builder(dataSource, pagedListConfig).setFetchExecutor(pagedExecutor).setNotifyExecutor(pagedExecutor).build();
             ((ITasksBaseContract.View)view).intervalContentUpdate(pagedList);
+        }
+    }
+
+    /**
+     * The swipe menu's delete: the row's schedule goes under the row's guid, as the editor deletes
+     * it, and the list is loaded again.
+     */
+    public void deleteSchedule(TaskItem item) {
+        if (api != null && view != null) {
+            api.deleteSchedule(item.getGuid())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableSingleObserver<ResponseBody>() {
+                        @Override
+                        public void onSuccess(ResponseBody responseBody) {
+                            fetchSchedulerSectionInitial();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                        }
+                    });
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,5 +54,24 @@ public class SchedulerActivityTest {
         assertEquals(NewRequestActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(NewRequestActivity.MODE.EDIT_SCHEDULE.ordinal(), editor.getIntExtra("MODE", -1));
         assertEquals("rts-1", editor.getStringExtra("RECURRING_TASK_GUID"));
+    }
+
+    @Test
+    public void theSwipeMenusDeleteRemovesTheRowsSchedule() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulerActivity.class);
+        SchedulerActivity activity = Robolectric.buildActivity(SchedulerActivity.class, intent).setup().get();
+        StandIn.settle();
+
+        RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
+        // The scheduler's swipe menu offers no assigning; its delete removes the row's schedule.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.assign_task).getVisibility());
+        list.getChildAt(0).findViewById(R.id.delete_schedule).performClick();
+        StandIn.settle();
+
+        list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        String rows = Views.texts(list).toString();
+        assertTrue(rows, rows.contains("Weekly bank statement check") && !rows.contains("Monthly VAT return"));
     }
 }

@@ -1,0 +1,398 @@
+package com.telvitia.bellerageonline.screens.newrequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
+import com.telvitia.bellerageonline.screens.newrequest.schedule.settings.ScheduleSettingsActivity;
+import com.telvitia.bellerageonline.screens.tasks.scheduler.SchedulerActivity;
+import com.telvitia.bellerageonline.screens.tasks_bridge.TasksActivity;
+import com.telvitia.bellerageonline.testing.MainScreen;
+import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
+import com.telvitia.bellerageonline.utils.views.selectors.chip.group.chips.text.TextChip;
+import com.telvitia.bellerageonline.utils.views.selectors.expandable.ExpandableSelectorActivity;
+import com.telvitia.bellerageonline.utils.views.states.RequestTypeState;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDateTime;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.server.StubServer;
+
+/** Job 32: the editor in the modes its starters open it in, and the schedule settings it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewRequestActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void theRequestsPlusOpensANewRequestOfTheChosenTypeThatIsSentWithItsFile() throws Exception {
+        MainActivity main = MainScreen.open();
+        main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        Views.layOut(chooser.getWindow().getDecorView());
+        String document = new RequestTypeState(main).getRequestTypes().get(0).getName();
+        clickText(chooser.getWindow().getDecorView(), document);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), intent.getComponent().getClassName());
+
+        NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, intent).setup().get();
+        StandIn.settle();
+        assertEquals("Alpha Co", ((TextView) editor.findViewById(R.id.project_et)).getText().toString());
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Invoice for December");
+        ((EditText) editor.findViewById(R.id.message_et)).setText("Please pay by the 25th");
+        chooseParticipant(editor, 1);
+
+        // The host's file picker hands back one file; it is uploaded before sending is possible.
+        editor.findViewById(R.id.attachment_ib).performClick();
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(hostFile(editor, "invoice.txt", "Invoice 42")));
+        StandIn.settle();
+        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.attachment_rv)).getAdapter().getItemCount());
+        assertTrue(editor.findViewById(R.id.send_btn).isEnabled());
+
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+        JsonObject sent = last(StubServer.data.getAsJsonArray("requests"));
+        assertEquals("Invoice for December", sent.get("subject").getAsString());
+        assertEquals(new RequestTypeState(main).getRequestTypes().get(0).getId(), sent.get("typeId").getAsString());
+        JsonObject message = sent.getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("Please pay by the 25th", message.get("message").getAsString());
+        assertEquals(1, message.get("attachmentNumber").getAsInt());
+    }
+
+    @Test
+    public void aNewTaskFromTheTasksButtonWithAMonthlyScheduleIsSentAsATaskAndARecurringTask() throws Exception {
+        NewRequestActivity editor = newTaskEditor();
+        assertEquals(editor.getString(R.string.nr_title_new_task), ((TextView) editor.findViewById(R.id.appbar_title_tv)).getText().toString());
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Payroll for January");
+        chooseParticipant(editor, 0);
+        assertFalse(editor.findViewById(R.id.schedule_ib).isEnabled());
+        chooseAssigneeAndDueDate(editor, LocalDateTime.now().plusDays(3));
+        assertTrue(editor.findViewById(R.id.schedule_ib).isEnabled());
+
+        // The schedule: monthly, in February and March, on working days; the day selectors come
+        // from working_days for those months.
+        editor.findViewById(R.id.schedule_ib).performClick();
+        Intent settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ScheduleSettingsActivity settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
+        choose(settings.findViewById(R.id.schedule_period_spinner), 3);
+        StandIn.settle();
+        ((CompoundButton) settings.findViewById(R.id.days_type_switch)).setChecked(true);
+        ViewGroup months = settings.findViewById(R.id.months_container_ll);
+        ((CompoundButton) ((ViewGroup) months.getChildAt(0)).getChildAt(1)).setChecked(true);
+        ((CompoundButton) ((ViewGroup) months.getChildAt(0)).getChildAt(2)).setChecked(true);
+        StandIn.settle();
+        ViewGroup days = settings.findViewById(R.id.month_days_flow_layout);
+        // February of this year has the fewer working days; the last box stands for the month's last day.
+        assertEquals(workingDays(2) + 1, days.getChildCount());
+        ((CompoundButton) days.getChildAt(4)).setChecked(true);
+        ((EditText) settings.findViewById(R.id.create_before_et)).setText("2");
+        settings.findViewById(R.id.apply_ib).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(editor).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+        JsonObject task = last(StubServer.data.getAsJsonArray("requests"));
+        assertEquals("Payroll for January", task.get("subject").getAsString());
+        assertTrue(task.get("task").getAsBoolean());
+        JsonObject schedule = last(StubServer.data.getAsJsonArray("recurringTasks"));
+        assertEquals("Payroll for January", schedule.get("subject").getAsString());
+        JsonObject scheduler = schedule.getAsJsonObject("scheduler");
+        assertEquals("monthly", scheduler.get("periodType").getAsString());
+        assertTrue(scheduler.get("workingDays").getAsBoolean());
+        assertEquals("2", scheduler.get("createBefore").getAsString());
+        assertEquals("[2,3]", scheduler.getAsJsonObject("monthly").get("months").toString());
+        assertEquals("[5]", scheduler.getAsJsonObject("monthly").get("monthDays").toString());
+    }
+
+    @Test
+    public void aTaskIsNotSentWithoutItsFieldsNorWithADueDateInThePast() throws Exception {
+        NewRequestActivity editor = newTaskEditor();
+        int requests = StubServer.data.getAsJsonArray("requests").size();
+
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.error_validation_nr_subject), text(editor, R.id.subject_error_tv));
+        assertEquals(editor.getString(R.string.error_validation_task_assign_to), text(editor, R.id.assign_to_error_tv));
+        assertEquals(editor.getString(R.string.error_validation_task_due_date), text(editor, R.id.due_date_error_tv));
+
+        // Filled, but due an hour ago: only the due date is refused.
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Late task");
+        chooseParticipant(editor, 0);
+        chooseAssigneeAndDueDate(editor, LocalDateTime.now().minusHours(1));
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.error_validation_task_due_date_past), text(editor, R.id.due_date_error_tv));
+        assertEquals(requests, StubServer.data.getAsJsonArray("requests").size());
+    }
+
+    @Test
+    public void aSchedulerRowOpensItsScheduleWhichIsSavedAndThenDeleted() throws Exception {
+        SchedulerActivity scheduler = scheduler();
+        RecyclerView list = Views.laidOut(Views.firstList(scheduler.getWindow().getDecorView()));
+        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        assertEquals(editor.getString(R.string.scheduler), ((TextView) editor.findViewById(R.id.appbar_title_tv)).getText().toString());
+        assertEquals("Monthly VAT return", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
+        assertEquals("Every month on the 20th", ((EditText) editor.findViewById(R.id.message_et)).getText().toString());
+        assertEquals("Anna Ivanova", ((TextView) editor.findViewById(R.id.assign_to_tv)).getText().toString());
+
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Monthly VAT return and ledger");
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+        assertEquals("Monthly VAT return and ledger", StubServer.data.getAsJsonArray("recurringTasks").get(0).getAsJsonObject().get("subject").getAsString());
+
+        // Opened again, its schedule settings offer deletion; confirmed, the schedule is gone.
+        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        assertEquals("Monthly VAT return and ledger", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
+        editor.findViewById(R.id.schedule_ib).performClick();
+        Intent settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ScheduleSettingsActivity settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
+        StandIn.settle();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.delete_ib).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.apply_ib).getVisibility());
+        settings.findViewById(R.id.delete_ib).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        assertTrue(settings.isFinishing());
+        shadowOf(editor).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        StandIn.settle();
+        assertEquals(editor.getString(R.string.delete_schedule_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(editor.isFinishing());
+        assertEquals(1, Views.laidOut(Views.firstList(scheduler().getWindow().getDecorView())).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLongPressedSchedulerRowIsCopiedIntoANewRecurringTask() throws Exception {
+        SchedulerActivity scheduler = scheduler();
+        RecyclerView list = Views.laidOut(Views.firstList(scheduler.getWindow().getDecorView()));
+        View row = list.getChildAt(1).findViewById(R.id.main_layout);
+        ContextMenuBuilder menu = new ContextMenuBuilder(scheduler);
+        row.createContextMenu(menu);
+        assertEquals(scheduler.getString(R.string.copy), menu.getItem(0).getTitle().toString());
+        menu.performItemAction(menu.getItem(0), 0);
+        Intent intent = shadowOf(scheduler).getNextStartedActivity();
+        assertEquals(NewRequestActivity.MODE.RECURRING_TASK_COPY.ordinal(), intent.getIntExtra("MODE", -1));
+
+        NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, intent).setup().get();
+        StandIn.settle();
+        assertEquals(editor.getString(R.string.nr_title_new_task), ((TextView) editor.findViewById(R.id.appbar_title_tv)).getText().toString());
+        assertEquals("Weekly bank statement check", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Weekly bank statement check, Beta");
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+
+        JsonArray schedules = StubServer.data.getAsJsonArray("recurringTasks");
+        assertEquals(3, schedules.size());
+        assertEquals("Weekly bank statement check", schedules.get(1).getAsJsonObject().get("subject").getAsString());
+        assertEquals("Weekly bank statement check, Beta", last(schedules).get("subject").getAsString());
+        assertNotNull(last(schedules).get("scheduler"));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /** The editor as the tasks screen's add button starts it. */
+    private static NewRequestActivity newTaskEditor() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        tasks.findViewById(R.id.add_task_btn).performClick();
+        NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        return editor;
+    }
+
+    private static SchedulerActivity scheduler() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchedulerActivity.class);
+        SchedulerActivity activity = Robolectric.buildActivity(SchedulerActivity.class, intent).setup().get();
+        StandIn.settle();
+        return activity;
+    }
+
+    /** The participants' multiselect (another screen) hands back the list with one of them chosen. */
+    private static void chooseParticipant(NewRequestActivity editor, int index) {
+        ViewGroup chips = editor.findViewById(R.id.chip_group_view);
+        clickFirst(chips, TextChip.class);
+        Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MultiselelectActivity.class.getName(), select.getComponent().getClassName());
+        ArrayList<InvitedPerson> participants = select.getParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY);
+        participants.get(index).setSelected(true);
+        shadowOf(editor).receiveResult(select, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY, participants));
+    }
+
+    /** The assignee from the selector's result, the due date as the date-time picker's listener gives it. */
+    private static void chooseAssigneeAndDueDate(NewRequestActivity editor, LocalDateTime due) {
+        editor.findViewById(R.id.assign_to_wrapper).performClick();
+        Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ExpandableSelectorActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(editor).receiveResult(select, Activity.RESULT_OK,
+                new Intent().putExtra(ExpandableSelectorActivity.KEY_SELECTED_ITEM, editor.presenter.getAssignToList().get(1)));
+        editor.setDueDate(due);
+        assertEquals("Oleg Sidorov", ((TextView) editor.findViewById(R.id.assign_to_tv)).getText().toString());
+    }
+
+    /** A tap on the spinner's drop-down row, as SpinAdapter reports it. */
+    private static void choose(Spinner spinner, int position) {
+        View row = spinner.getAdapter().getDropDownView(position, null, spinner);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        spinner.setSelection(position);
+    }
+
+    private static int workingDays(int month) {
+        java.time.YearMonth yearMonth = java.time.YearMonth.of(java.time.LocalDate.now().getYear(), month);
+        int count = 0;
+        for (int day = 1; day <= yearMonth.lengthOfMonth(); day++) {
+            if (yearMonth.atDay(day).getDayOfWeek().getValue() <= 5) count++;
+        }
+        return count;
+    }
+
+    private static JsonObject last(JsonArray array) {
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean clickFirst(View view, Class<?> type) {
+        if (type.isInstance(view)) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickFirst(((ViewGroup) view).getChildAt(i), type)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void clickText(View view, String text) {
+        assertTrue("no \"" + text + "\" shown", findAndClick(view, text));
+    }
+
+    private static boolean findAndClick(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findAndClick(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The host's side of a picked file: a document behind a content address. */
+    private static Uri hostFile(Activity activity, String name, String text) {
+        Robolectric.setupContentProvider(HostFiles.class, "host");
+        Uri uri = Uri.parse("content://host/docs/" + name);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        HostFiles.FILES.put(uri, bytes);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    public static class HostFiles extends ContentProvider {
+        static final Map<Uri, byte[]> FILES = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), (long) FILES.get(uri).length});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
