@@ -1485,6 +1485,8 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
         this.bpFields = bpFields;
         this.businessProcessBody = bpSettings;
         this.bpTag = bpTag;
+        // Like each field setter, the returned settings clear their own error.
+        submitErrors.setBpError(null);
         String bpType = (String) businessProcessBody.get("bpType");
         this.hasBusinessProcess = false;
         if (bpType != null) {

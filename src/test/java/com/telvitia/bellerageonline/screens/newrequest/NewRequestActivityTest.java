@@ -32,6 +32,7 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
+import com.telvitia.bellerageonline.screens.newrequest.business_process.BusinessProcessSettingsActivity;
 import com.telvitia.bellerageonline.screens.newrequest.schedule.settings.ScheduleSettingsActivity;
 import com.telvitia.bellerageonline.screens.tasks.scheduler.SchedulerActivity;
 import com.telvitia.bellerageonline.screens.tasks_bridge.TasksActivity;
@@ -114,6 +115,63 @@ public class NewRequestActivityTest {
         JsonObject message = sent.getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("Please pay by the 25th", message.get("message").getAsString());
         assertEquals(1, message.get("attachmentNumber").getAsInt());
+    }
+
+    @Test
+    public void aTypeWithABusinessProcessTakesItsSettingsBeforeTheRequestAndItsProcessAreCreated() throws Exception {
+        // The type's business-process fields start with the process kind, "Approval" chosen.
+        JsonObject approval = new JsonObject();
+        approval.addProperty("name", "Approval");
+        approval.addProperty("value", "1");
+        approval.addProperty("selected", true);
+        JsonObject bpType = new JsonObject();
+        bpType.addProperty("inputName", "bpType");
+        bpType.addProperty("label", "Process");
+        bpType.addProperty("type", "select");
+        bpType.addProperty("required", true);
+        bpType.add("options", new JsonArray());
+        bpType.getAsJsonArray("options").add(approval);
+        JsonArray fields = StubServer.data.getAsJsonObject("answers").getAsJsonArray("POST MobileCommon/business_process/get_fields/0");
+        JsonArray withType = new JsonArray();
+        withType.add(bpType);
+        withType.addAll(fields);
+        StubServer.data.getAsJsonObject("answers").add("POST MobileCommon/business_process/get_fields/0", withType);
+
+        MainActivity main = MainScreen.open();
+        main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        Views.layOut(chooser.getWindow().getDecorView());
+        clickText(chooser.getWindow().getDecorView(), new RequestTypeState(main).getRequestTypes().get(0).getName());
+        NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        View bpButton = editor.findViewById(R.id.bp_button);
+        assertEquals(View.VISIBLE, bpButton.getVisibility());
+        assertEquals(1.0f, bpButton.getAlpha(), 0.01f);
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Payment approval");
+        chooseParticipant(editor, 1);
+
+        // The required sum is missing: nothing is sent.
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertFalse(editor.isFinishing());
+        assertEquals(editor.getString(R.string.fill_required_field), ShadowToast.getTextOfLatestToast());
+
+        bpButton.performClick();
+        Intent settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        BusinessProcessSettingsActivity settings = Robolectric.buildActivity(BusinessProcessSettingsActivity.class, settingsIntent).setup().get();
+        StandIn.settle();
+        firstEditText(settings.findViewById(R.id.fields_container)).setText("1500");
+        settings.findViewById(R.id.apply_btn).performClick();
+        assertTrue(settings.isFinishing());
+        shadowOf(editor).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+        JsonObject sent = last(StubServer.data.getAsJsonArray("requests"));
+        assertEquals("Payment approval", sent.get("subject").getAsString());
+        assertTrue(sent.get("isBP").getAsBoolean());
+        assertEquals("1", sent.get("bpType").getAsString());
     }
 
     @Test
@@ -275,7 +333,7 @@ public class NewRequestActivityTest {
     }
 
     /** The participants' multiselect (another screen) hands back the list with one of them chosen. */
-    private static void chooseParticipant(NewRequestActivity editor, int index) {
+    private static void chooseParticipant(NewRequestActivity editor, int index) throws InterruptedException {
         ViewGroup chips = editor.findViewById(R.id.chip_group_view);
         clickFirst(chips, TextChip.class);
         Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -283,6 +341,7 @@ public class NewRequestActivityTest {
         ArrayList<InvitedPerson> participants = select.getParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY);
         participants.get(index).setSelected(true);
         shadowOf(editor).receiveResult(select, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(MultiselelectActivity.PARTICIPANTS_KEY, participants));
+        StandIn.settle();
     }
 
     /** The assignee from the selector's result, the due date as the date-time picker's listener gives it. */
@@ -320,6 +379,17 @@ public class NewRequestActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean clickFirst(View view, Class<?> type) {

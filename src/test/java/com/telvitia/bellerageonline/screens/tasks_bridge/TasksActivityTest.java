@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -73,5 +74,23 @@ public class TasksActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewRequestActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(NewRequestActivity.MODE.NEW_TASK.ordinal(), editor.getIntExtra("MODE", -1));
+    }
+
+    @Test
+    public void theCalendarWidgetMovesToTheNextMonthAcrossTheYear() throws InterruptedException {
+        // The first task falls due on the 7th of next month.
+        LocalDate next = LocalDate.now().plusMonths(1);
+        StubServer.data.getAsJsonArray("requests").get(0).getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonObject("task")
+                .addProperty("dueDate", String.format("%d%02d07120000", next.getYear(), next.getMonthValue()));
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        StandIn.settle();
+        assertEquals(20, (int) activity.getViewModel().getCalendarLD().getValue().getCalendar().get(0).getDay());
+
+        activity.getViewModel().changeMonth(next.getMonthValue());
+        StandIn.settle();
+        CalendarWidgetState calendar = activity.getViewModel().getCalendarLD().getValue();
+        assertEquals(1, calendar.getCalendar().size());
+        assertEquals(7, (int) calendar.getCalendar().get(0).getDay());
     }
 }
