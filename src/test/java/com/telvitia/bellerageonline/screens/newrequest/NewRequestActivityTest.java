@@ -262,7 +262,8 @@ public class NewRequestActivityTest {
         assertTrue(editor.isFinishing());
         assertEquals("Monthly VAT return and ledger", StubServer.data.getAsJsonArray("recurringTasks").get(0).getAsJsonObject().get("subject").getAsString());
 
-        // Opened again, its schedule settings offer deletion; confirmed, the schedule is gone.
+        // Opened again, its schedule settings offer deletion while unchanged and saving once
+        // changed; left unchanged, deletion confirmed, the schedule is gone.
         list.getChildAt(0).findViewById(R.id.main_layout).performClick();
         editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
         StandIn.settle();
@@ -273,6 +274,19 @@ public class NewRequestActivityTest {
         StandIn.settle();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.delete_ib).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.apply_ib).getVisibility());
+        CompoundButton workingDays = settings.findViewById(R.id.days_type_switch);
+        assertTrue(workingDays.isChecked());
+        workingDays.setChecked(false);
+        StandIn.settle();
+        assertEquals(View.GONE, settings.findViewById(R.id.delete_ib).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.apply_ib).getVisibility());
+        settings.onBackPressed();
+        shadowOf(editor).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        editor.findViewById(R.id.schedule_ib).performClick();
+        settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
+        StandIn.settle();
         settings.findViewById(R.id.delete_ib).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.settle();
