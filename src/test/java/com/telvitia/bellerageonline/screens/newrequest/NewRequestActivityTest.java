@@ -102,6 +102,7 @@ public class NewRequestActivityTest {
         editor.findViewById(R.id.attachment_ib).performClick();
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(hostFile(editor, "invoice.txt", "Invoice 42")));
+        assertFalse(editor.findViewById(R.id.send_btn).isEnabled());
         StandIn.settle();
         assertEquals(1, ((RecyclerView) editor.findViewById(R.id.attachment_rv)).getAdapter().getItemCount());
         assertTrue(editor.findViewById(R.id.send_btn).isEnabled());
@@ -299,10 +300,20 @@ public class NewRequestActivityTest {
     }
 
     @Test
-    public void aLongPressedSchedulerRowIsCopiedIntoANewRecurringTask() throws Exception {
+    public void aLongPressedSchedulerRowIsCopiedIntoANewRecurringTaskEvenWhenItsScheduleIsReadOnly() throws Exception {
+        StubServer.data.getAsJsonArray("recurringTasks").get(1).getAsJsonObject().addProperty("editable", false);
         SchedulerActivity scheduler = scheduler();
         RecyclerView list = Views.laidOut(Views.firstList(scheduler.getWindow().getDecorView()));
         View row = list.getChildAt(1).findViewById(R.id.main_layout);
+
+        // The schedule itself opens read-only: nothing to type into, nothing to send.
+        row.performClick();
+        NewRequestActivity readOnly = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        assertEquals("Weekly bank statement check", ((EditText) readOnly.findViewById(R.id.subject_et)).getText().toString());
+        assertFalse(readOnly.findViewById(R.id.subject_et).isEnabled());
+        assertEquals(View.GONE, readOnly.findViewById(R.id.send_btn).getVisibility());
+
         ContextMenuBuilder menu = new ContextMenuBuilder(scheduler);
         row.createContextMenu(menu);
         assertEquals(scheduler.getString(R.string.copy), menu.getItem(0).getTitle().toString());
@@ -314,6 +325,7 @@ public class NewRequestActivityTest {
         StandIn.settle();
         assertEquals(editor.getString(R.string.nr_title_new_task), ((TextView) editor.findViewById(R.id.appbar_title_tv)).getText().toString());
         assertEquals("Weekly bank statement check", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
+        assertTrue(editor.findViewById(R.id.subject_et).isEnabled());
         ((EditText) editor.findViewById(R.id.subject_et)).setText("Weekly bank statement check, Beta");
         editor.findViewById(R.id.send_btn).performClick();
         StandIn.settle();
