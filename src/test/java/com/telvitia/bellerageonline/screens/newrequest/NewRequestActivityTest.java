@@ -257,18 +257,8 @@ public class NewRequestActivityTest {
         assertEquals("Every month on the 20th", ((EditText) editor.findViewById(R.id.message_et)).getText().toString());
         assertEquals("Anna Ivanova", ((TextView) editor.findViewById(R.id.assign_to_tv)).getText().toString());
 
+        // Changed settings offer saving instead of deleting: calendar days, the 10th.
         ((EditText) editor.findViewById(R.id.subject_et)).setText("Monthly VAT return and ledger");
-        editor.findViewById(R.id.send_btn).performClick();
-        StandIn.settle();
-        assertTrue(editor.isFinishing());
-        assertEquals("Monthly VAT return and ledger", StubServer.data.getAsJsonArray("recurringTasks").get(0).getAsJsonObject().get("subject").getAsString());
-
-        // Opened again, its schedule settings offer deletion while unchanged and saving once
-        // changed; left unchanged, deletion confirmed, the schedule is gone.
-        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
-        editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
-        StandIn.settle();
-        assertEquals("Monthly VAT return and ledger", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
         editor.findViewById(R.id.schedule_ib).performClick();
         Intent settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
         ScheduleSettingsActivity settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
@@ -281,13 +271,31 @@ public class NewRequestActivityTest {
         StandIn.settle();
         assertEquals(View.GONE, settings.findViewById(R.id.delete_ib).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.apply_ib).getVisibility());
-        settings.onBackPressed();
+        ViewGroup days = settings.findViewById(R.id.month_days_flow_layout);
+        // All twelve months: February's 28 calendar days, and the last day.
+        assertEquals(java.time.YearMonth.of(java.time.LocalDate.now().getYear(), 2).lengthOfMonth() + 1, days.getChildCount());
+        ((CompoundButton) days.getChildAt(9)).setChecked(true);
+        settings.findViewById(R.id.apply_ib).performClick();
+        assertTrue(settings.isFinishing());
         shadowOf(editor).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+        JsonObject saved = StubServer.data.getAsJsonArray("recurringTasks").get(0).getAsJsonObject();
+        assertEquals("Monthly VAT return and ledger", saved.get("subject").getAsString());
+        assertFalse(saved.getAsJsonObject("scheduler").get("workingDays").getAsBoolean());
+        assertEquals("[10]", saved.getAsJsonObject("scheduler").getAsJsonObject("monthly").get("monthDays").toString());
 
+        // Opened again, unchanged, its settings delete it once confirmed.
+        list.getChildAt(0).findViewById(R.id.main_layout).performClick();
+        editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(scheduler).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        assertEquals("Monthly VAT return and ledger", ((EditText) editor.findViewById(R.id.subject_et)).getText().toString());
         editor.findViewById(R.id.schedule_ib).performClick();
         settingsIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
         settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
         StandIn.settle();
+        assertFalse(((CompoundButton) settings.findViewById(R.id.days_type_switch)).isChecked());
         settings.findViewById(R.id.delete_ib).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.settle();
