@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -20,6 +24,10 @@ public final class StandIn {
     }
 
     public static void start() throws Exception {
+        // FileProvider keeps the roots of the run's first test, whose data dir is another than this test's.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StubServer.start(Math.max(URI.create(System.getProperty("server.host")).getPort(), 0));
     }
 

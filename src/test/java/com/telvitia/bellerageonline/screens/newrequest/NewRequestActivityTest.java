@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +75,9 @@ public class NewRequestActivityTest {
     @Before
     public void startServer() throws Exception {
         StandIn.start();
+        // The stored schedules fall due a week from today, whenever the tests run.
+        String due = LocalDateTime.now().plusWeeks(1).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        for (JsonElement task : StubServer.data.getAsJsonArray("recurringTasks")) task.getAsJsonObject().addProperty("dueDate", due);
     }
 
     @After
