@@ -125,25 +125,12 @@ public class NewRequestActivityTest {
 
     @Test
     public void aTypeWithABusinessProcessTakesItsSettingsBeforeTheRequestAndItsProcessAreCreated() throws Exception {
-        // The type's business-process fields start with the process kind, "Approval" chosen.
-        JsonObject approval = new JsonObject();
-        approval.addProperty("name", "Approval");
-        approval.addProperty("value", "1");
-        approval.addProperty("selected", true);
-        JsonObject bpType = new JsonObject();
-        bpType.addProperty("inputName", "bpType");
-        bpType.addProperty("label", "Process");
-        bpType.addProperty("type", "select");
-        bpType.addProperty("required", true);
-        bpType.add("options", new JsonArray());
-        bpType.getAsJsonArray("options").add(approval);
-        JsonArray fields = StubServer.data.getAsJsonObject("answers").getAsJsonArray("POST MobileCommon/business_process/get_fields/0");
-        JsonArray withType = new JsonArray();
-        withType.add(bpType);
-        withType.addAll(fields);
-        StubServer.data.getAsJsonObject("answers").add("POST MobileCommon/business_process/get_fields/0", withType);
-
+        // The first request type runs the payment approval, here without its approver: only the sum is asked.
         MainActivity main = MainScreen.open();
+        JsonObject payment = StubServer.data.getAsJsonArray("businessProcessTypes").get(1).getAsJsonObject();
+        payment.getAsJsonArray("fields").remove(0);
+        payment.add("requestTypeIds", new JsonArray());
+        payment.getAsJsonArray("requestTypeIds").add(new RequestTypeState(main).getRequestTypes().get(0).getId());
         main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         Views.layOut(chooser.getWindow().getDecorView());

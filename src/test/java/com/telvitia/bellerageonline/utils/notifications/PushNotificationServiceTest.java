@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -80,6 +83,11 @@ public class PushNotificationServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         // The host's part: Firebase started by its provider, and the new token Play services left in
         // Firebase's store for the app's sender and version.
+        // Firebase keeps its app and token store from the run's first test, whose application is another.
+        FirebaseApp.clearInstancesForTest();
+        Method clearStore = FirebaseMessaging.class.getDeclaredMethod("clearStoreForTest");
+        clearStore.setAccessible(true);
+        clearStore.invoke(null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, context.getPackageName() + ".firebaseinitprovider");
         new File(context.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
         String version = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
