@@ -297,7 +297,7 @@ public class ChatActivityTest {
 
     /** The host's document provider: a picked file's name and size, and its bytes. */
     public static class HostFiles extends ContentProvider {
-        static final Map<Uri, byte[]> FILES = new HashMap<>();
+        public static final Map<Uri, byte[]> FILES = new HashMap<>();
 
         @Override
         public boolean onCreate() {

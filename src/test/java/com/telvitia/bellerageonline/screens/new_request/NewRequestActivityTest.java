@@ -1,0 +1,217 @@
+package com.telvitia.bellerageonline.screens.new_request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivityTest;
+import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
+import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
+import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.StandardRequestView;
+import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.SetupBPRequisitesView;
+import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRequestActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @After
+    public void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void aBusinessProcessIsCreatedStepByStepFromTheListsButtonAndOffersItsChat() throws Exception {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        list.findViewById(R.id.fab_btn).performClick();
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_telvitia));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        String notSelected = wizard.getString(R.string.not_selected);
+
+        // The kind of process, then one of the projects it runs in.
+        MenuFragmentTest.tapText(steps, notSelected);
+        View kinds = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layOut(kinds);
+        List<String> shown = Views.texts(kinds);
+        assertTrue(shown.toString(), shown.contains("Payment approval") && shown.contains("Leave request"));
+        MenuFragmentTest.tapText(kinds, "Payment approval");
+        StandIn.settle();
+        MenuFragmentTest.tapText(steps, notSelected);
+        View projects = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layOut(projects);
+        shown = Views.texts(projects);
+        assertTrue(shown.toString(), shown.contains("Alpha Co") && shown.contains("Beta Co"));
+        MenuFragmentTest.tapText(projects, "Beta Co");
+        StandIn.settle();
+
+        // The requisites the kind asks for: a sum, a comment and a date from the date picker.
+        SetupBPRequisitesView requisites = find(steps, SetupBPRequisitesView.class);
+        List<EditText> inputs = edits(requisites);
+        inputs.get(0).setText("1500");
+        inputs.get(1).setText("October salaries");
+        MenuFragmentTest.tapText(requisites, notSelected);
+        DatePicker datePicker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        datePicker.updateDate(2027, 0, 15);
+        assertTrue(Views.texts(requisites).contains("15.01.2027"));
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+
+        // The request itself: an invitee, the subject and a file from the host's picker.
+        StandardRequestView request = find(steps, StandardRequestView.class);
+        tapInviteesAdd(request);
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, "Oleg Sidorov");
+        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        List<EditText> fields = edits(request);
+        fields.get(0).setText("Salaries for October");
+        attachFromHostPicker(wizard, request, "payroll.txt", "Ivanova 1500");
+        StandIn.settle();
+
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        JsonObject created = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("Salaries for October", created.get("subject").getAsString());
+        assertEquals("p-beta", created.get("projectId").getAsString());
+        assertTrue(created.get("isBP").getAsBoolean());
+        JsonObject sent = created.getAsJsonObject("bpRequisites");
+        assertEquals(1, sent.get("bpType").getAsInt());
+        assertEquals("1500", sent.get("sum").getAsString());
+        assertEquals("20270115000000", sent.get("paymentDate").getAsString());
+        assertEquals("tag-payment", created.getAsJsonArray("tags").get(0).getAsJsonObject().get("value").getAsString());
+        assertEquals(1, created.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("files").size());
+
+        // Success offers the new request's chat.
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        Intent chat = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getExtras().toString().contains(created.get("guid").getAsString()));
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void theMenusHelpDeskEntrySendsATaskForItsSupportTeam() throws Exception {
+        MenuFragmentTest.signedInWithPin(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        MainActivity[] main = new MainActivity[1];
+        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
+        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, main[0].getString(R.string.help_desk));
+        Intent opened = shadowOf(main[0]).getNextStartedActivity();
+        assertEquals(4, opened.getIntExtra(NewRequestActivity.CREATION_MODE, -1));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, opened).setup().get();
+        StandIn.settle();
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        Views.layOut(steps);
+        assertTrue(Views.texts(steps).contains("IT support answers on working days, 9:00 to 18:00."));
+
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+        StandardRequestView request = find(steps, StandardRequestView.class);
+        tapInviteesAdd(request);
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, "Anna Ivanova");
+        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        edits(request).get(0).setText("Printer does not print");
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        JsonObject created = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("Printer does not print", created.get("subject").getAsString());
+        assertEquals("p-alpha", created.get("projectId").getAsString());
+        assertTrue(created.get("task").getAsBoolean());
+        assertEquals("u-sidorov", created.getAsJsonObject("chatInfo").getAsJsonObject("task").getAsJsonObject("assignedTo").get("guid").getAsString());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        assertEquals(ChatActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The host's document picker answers the wizard's request with one file. */
+    private static void attachFromHostPicker(Activity wizard, View request, String name, String text) {
+        for (ImageView button : all(request, ImageView.class)) {
+            if (button.getDrawable() != null && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_attachment) button.performClick();
+        }
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wizard.getString(R.string.open_picker));
+        ShadowActivity.IntentForResult pick = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Robolectric.setupContentProvider(ChatActivityTest.HostFiles.class, "picker");
+        Uri uri = Uri.parse("content://picker/docs/" + name);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ChatActivityTest.HostFiles.FILES.put(uri, bytes);
+        shadowOf(wizard.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static void tapInviteesAdd(View request) {
+        View add = find(request, com.google.android.material.chip.ChipGroup.class).getChildAt(0);
+        add.performClick();
+    }
+
+    private static List<EditText> edits(View root) {
+        return all(root, EditText.class);
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        List<T> found = all(root, type);
+        assertNotNull(type.getSimpleName(), found.isEmpty() ? null : found.get(0));
+        return found.get(0);
+    }
+
+    private static <T> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
+    }
+}
