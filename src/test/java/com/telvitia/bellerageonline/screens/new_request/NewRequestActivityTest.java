@@ -29,6 +29,7 @@ import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.StandardRequestView;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.SetupBPRequisitesView;
+import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -55,6 +56,7 @@ public class NewRequestActivityTest {
     @Before
     public void startServer() throws Exception {
         StandIn.start();
+        AppStart.startProviders();
     }
 
     @After
@@ -126,7 +128,9 @@ public class NewRequestActivityTest {
         assertEquals("1500", sent.get("sum").getAsString());
         assertEquals("20270115000000", sent.get("paymentDate").getAsString());
         assertEquals("tag-payment", created.getAsJsonArray("tags").get(0).getAsJsonObject().get("value").getAsString());
-        assertEquals(1, created.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("files").size());
+        JsonArray files = created.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("files");
+        assertEquals(1, files.size());
+        assertEquals("payroll.txt", StubServer.data.getAsJsonObject("files").getAsJsonObject(files.get(0).getAsString()).get("name").getAsString());
 
         // Success offers the new request's chat.
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -160,6 +164,8 @@ public class NewRequestActivityTest {
         MenuFragmentTest.tapText(people, "Anna Ivanova");
         MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
         edits(request).get(0).setText("Printer does not print");
+        attachFromHostCamera(wizard, request);
+        StandIn.settle();
         wizard.findViewById(R.id.new_request_send_btn).performClick();
         StandIn.settle();
 
@@ -169,10 +175,137 @@ public class NewRequestActivityTest {
         assertEquals("p-alpha", created.get("projectId").getAsString());
         assertTrue(created.get("task").getAsBoolean());
         assertEquals("u-sidorov", created.getAsJsonObject("chatInfo").getAsJsonObject("task").getAsJsonObject("assignedTo").get("guid").getAsString());
+        JsonArray files = created.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("files");
+        assertEquals(1, files.size());
+        String photo = StubServer.data.getAsJsonObject("files").getAsJsonObject(files.get(0).getAsString()).get("name").getAsString();
+        assertTrue(photo, photo.startsWith("IMG-") && photo.endsWith(".jpg"));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.settle();
         assertEquals(ChatActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProcessOutsideTheProjectsStartsFromTheProjectAndAKindWithAnAutomaticSubjectSendsItsNameWithoutATag() throws Exception {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        list.findViewById(R.id.fab_btn).performClick();
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_outside_projects));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        String notSelected = wizard.getString(R.string.not_selected);
+
+        // The project comes first, then the kinds run in it.
+        MenuFragmentTest.tapText(steps, notSelected);
+        View projects = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layOut(projects);
+        List<String> shown = Views.texts(projects);
+        assertTrue(shown.toString(), shown.contains("Alpha Co") && shown.contains("Beta Co"));
+        MenuFragmentTest.tapText(projects, "Alpha Co");
+        StandIn.settle();
+        MenuFragmentTest.tapText(steps, notSelected);
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave request");
+        StandIn.settle();
+
+        edits(find(steps, SetupBPRequisitesView.class)).get(0).setText("14");
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+        StandardRequestView request = find(steps, StandardRequestView.class);
+        assertEquals(View.GONE, edits(request).get(0).getVisibility());
+        tapInviteesAdd(request);
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, "Oleg Sidorov");
+        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        JsonObject created = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("Leave request", created.get("subject").getAsString());
+        assertEquals("p-alpha", created.get("projectId").getAsString());
+        assertEquals("payrollhra", created.get("typeId").getAsString());
+        assertEquals(2, created.getAsJsonObject("bpRequisites").get("bpType").getAsInt());
+        assertEquals(0, created.getAsJsonArray("tags").size());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void aRequestWithoutParticipantsOrSubjectIsNotSent() throws Exception {
+        NewRequestActivity wizard = helpDesk();
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+        int before = StubServer.data.getAsJsonArray("requests").size();
+
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        List<String> shown = Views.texts(find(wizard.findViewById(R.id.new_request_steps_view), StandardRequestView.class));
+        assertTrue(shown.toString(), shown.contains(wizard.getString(R.string.error_validation_nr_invited)));
+        assertTrue(shown.toString(), shown.contains(wizard.getString(R.string.error_validation_nr_subject)));
+        assertEquals(before, StubServer.data.getAsJsonArray("requests").size());
+        assertTrue(!wizard.isFinishing());
+    }
+
+    @Test
+    public void theHelpDesksManualDeadlineTakesTheDayAndTimeFromThePickers() throws Exception {
+        NewRequestActivity wizard = helpDesk();
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        // The banner's link switches to a deadline set by hand.
+        android.widget.TextView banner = null;
+        for (android.widget.TextView text : all(steps, android.widget.TextView.class)) {
+            if (text.getText().toString().contains(wizard.getString(R.string.set_manually))) banner = text;
+        }
+        android.text.Spanned link = (android.text.Spanned) banner.getText();
+        int at = link.toString().indexOf(wizard.getString(R.string.set_manually));
+        link.getSpans(at, at + 1, android.text.style.ClickableSpan.class)[0].onClick(banner);
+        StandIn.settle();
+
+        MenuFragmentTest.tapText(steps, wizard.getString(R.string.not_selected));
+        StandIn.settle();
+        androidx.fragment.app.DialogFragment day = (androidx.fragment.app.DialogFragment) wizard.getSupportFragmentManager().findFragmentByTag("DATE_PICKER");
+        MenuFragmentTest.tapText(day.getDialog().getWindow().getDecorView(), wizard.getString(android.R.string.ok));
+        StandIn.settle();
+        View time = wizard.getSupportFragmentManager().findFragmentByTag("TIME_PICKER").requireView();
+        android.widget.TimePicker clock = time.findViewById(R.id.bottom_sheet_time_picker);
+        clock.setHour(23);
+        clock.setMinute(59);
+        time.findViewById(R.id.btn_select).performClick();
+        StandIn.settle();
+
+        String today = org.threeten.bp.LocalDate.now().format(org.threeten.bp.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertTrue(Views.texts(steps).toString(), Views.texts(steps).contains(today + " 23:59"));
+        assertEquals(null, wizard.getSupportFragmentManager().findFragmentByTag("TIME_PICKER"));
+    }
+
+    /** Menu › Help desk, as the menu's IT support entry opens the wizard. */
+    private static NewRequestActivity helpDesk() throws InterruptedException {
+        MenuFragmentTest.signedInWithPin(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        MainActivity[] main = new MainActivity[1];
+        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
+        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, main[0].getString(R.string.help_desk));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(main[0]).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        return wizard;
+    }
+
+    /** The camera app's part: it saves the photo where the wizard asked and answers OK. */
+    private static void attachFromHostCamera(Activity wizard, View request) throws Exception {
+        shadowOf(wizard.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        for (ImageView button : all(request, ImageView.class)) {
+            if (button.getDrawable() != null && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_attachment) button.performClick();
+        }
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wizard.getString(R.string.open_camera));
+        Intent permissions = StandIn.nextStartedActivity(wizard);
+        Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, permissions).setup();
+        StandIn.settle();
+        ShadowActivity.IntentForResult capture = shadowOf(wizard).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(wizard.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/data/files/scheme.png"), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(wizard).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
     }
 
     /** The host's document picker answers the wizard's request with one file. */
