@@ -29,6 +29,7 @@ import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.StandardRequestView;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.SetupBPRequisitesView;
+import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.requisite_fields.RequisiteTypedSelectField;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
@@ -101,6 +102,15 @@ public class NewRequestActivityTest {
         DatePicker datePicker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
         datePicker.updateDate(2027, 0, 15);
         assertTrue(Views.texts(requisites).contains("15.01.2027"));
+        // A counterparty from the project's reference data (input_data).
+        RequisiteTypedSelectField counterparty = find(requisites, RequisiteTypedSelectField.class);
+        ((ViewGroup) counterparty.getChildAt(1)).performClick();
+        StandIn.settle();
+        View counterparties = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layOut(counterparties);
+        shown = Views.texts(counterparties);
+        assertTrue(shown.toString(), shown.contains("Beta Co") && shown.contains("Gamma Ltd"));
+        MenuFragmentTest.tapText(counterparties, "Gamma Ltd");
         wizard.findViewById(R.id.new_request_next_btn).performClick();
         StandIn.settle();
 
@@ -127,6 +137,7 @@ public class NewRequestActivityTest {
         assertEquals(1, sent.get("bpType").getAsInt());
         assertEquals("1500", sent.get("sum").getAsString());
         assertEquals("20270115000000", sent.get("paymentDate").getAsString());
+        assertEquals("cp-gamma", sent.getAsJsonObject("counterparty").get("PROJ_VALUE").getAsString());
         assertEquals("tag-payment", created.getAsJsonArray("tags").get(0).getAsJsonObject().get("value").getAsString());
         JsonArray files = created.getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("files");
         assertEquals(1, files.size());
