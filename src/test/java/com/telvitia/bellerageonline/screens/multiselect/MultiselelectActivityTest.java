@@ -7,13 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOption;
+import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
+import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
 import com.telvitia.bellerageonline.testing.SignedIn;
+import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.Test;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +75,58 @@ public class MultiselelectActivityTest {
 
         assertEquals(activity.getString(R.string.error_validation_multiselect_selected), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theProcessListsTypeFilterOpensThePickerAndShowsWhatWasChosen() throws Exception {
+        StandIn.start();
+        try {
+            SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+            BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+            StandIn.settle();
+            View root = list.getWindow().getDecorView();
+            Views.layOut(root);
+            tapIcon(root, R.drawable.ic_filter);
+            TextView type = list.findViewById(R.id.multiple_tv);
+            type.performClick();
+
+            ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+            // The system hands the picker its own copy of the options, as across processes.
+            MultiselelectActivity picker = Robolectric.buildActivity(MultiselelectActivity.class, parcelled(opened.intent)).setup().get();
+            RecyclerView options = Views.laidOut(picker.findViewById(R.id.participants_rv));
+            assertEquals(6, options.getAdapter().getItemCount());
+            options.getChildAt(1).findViewById(R.id.checked_cb).performClick();
+            options.getChildAt(5).findViewById(R.id.checked_cb).performClick();
+            picker.findViewById(R.id.add_btn).performClick();
+            shadowOf(list).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+            assertEquals(list.getString(R.string.selected) + " 2/6", type.getText().toString());
+        } finally {
+            StandIn.stop();
+        }
+    }
+
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Taps the toolbar button that shows this icon. */
+    private static void tapIcon(View view, int icon) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == icon) {
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tapIcon(((ViewGroup) view).getChildAt(i), icon);
+        }
     }
 
     @Test
