@@ -20,6 +20,9 @@ import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOption;
 import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
 import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
+import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.main.requests.RequestsFragment;
+import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -30,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiselelectActivityTest {
@@ -104,6 +109,49 @@ public class MultiselelectActivityTest {
         } finally {
             StandIn.stop();
         }
+    }
+
+    @Test
+    public void theNewRequestsParticipantsAreChosenInThePickerAndShownInTheForm() throws Exception {
+        StandIn.start();
+        try {
+            MainActivity main = MainScreen.open();
+            ((RequestsFragment) main.getCurrentFragment()).requireView().findViewById(R.id.add_request_btn).performClick();
+            RecyclerView kinds = Views.laidOut(Views.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            kinds.getChildAt(0).performClick();
+            Activity form = Robolectric.buildActivity(com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            StandIn.settle();
+            View participants = form.findViewById(R.id.chip_group_view);
+            tapFirstClickable(participants);
+
+            ShadowActivity.IntentForResult opened = shadowOf(form).getNextStartedActivityForResult();
+            MultiselelectActivity picker = Robolectric.buildActivity(MultiselelectActivity.class, parcelled(opened.intent)).setup().get();
+            RecyclerView people = Views.laidOut(picker.findViewById(R.id.participants_rv));
+            assertEquals(2, people.getAdapter().getItemCount());
+            people.getChildAt(1).findViewById(R.id.checked_cb).performClick();
+            picker.findViewById(R.id.add_btn).performClick();
+            shadowOf(form).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            StandIn.settle();
+
+            Views.layOut(participants);
+            // The chips show the short form of the names.
+            List<String> shown = Views.texts(participants);
+            assertTrue(shown.toString(), shown.contains("O. Sidorov"));
+            assertFalse(shown.toString(), shown.contains("A. Ivanova"));
+        } finally {
+            StandIn.stop();
+        }
+    }
+
+    private static boolean tapFirstClickable(View view) {
+        if (view.hasOnClickListeners()) return view.performClick() || true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapFirstClickable(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     private static Intent parcelled(Intent intent) {
