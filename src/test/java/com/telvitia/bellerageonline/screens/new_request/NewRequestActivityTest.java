@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.new_request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +244,51 @@ public class NewRequestActivityTest {
     }
 
     @Test
+    public void goingBackToAnotherKindOffersItsOwnProjectsAndLeavingAsksFirst() throws Exception {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        list.findViewById(R.id.fab_btn).performClick();
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_telvitia));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        String notSelected = wizard.getString(R.string.not_selected);
+        MenuFragmentTest.tapText(steps, notSelected);
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment approval");
+        StandIn.settle();
+        MenuFragmentTest.tapText(steps, notSelected);
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Beta Co");
+        StandIn.settle();
+        assertEquals(View.VISIBLE, find(steps, SetupBPRequisitesView.class).getVisibility());
+
+        // Back twice returns to the kind; another kind clears the project and offers only its own.
+        wizard.onBackPressed();
+        wizard.onBackPressed();
+        StandIn.settle();
+        assertEquals(View.GONE, find(steps, SetupBPRequisitesView.class).getVisibility());
+        MenuFragmentTest.tapText(steps, "Payment approval");
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave request");
+        StandIn.settle();
+        assertFalse(Views.texts(steps).toString(), Views.texts(steps).contains("Beta Co"));
+        MenuFragmentTest.tapText(steps, notSelected);
+        View projects = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.layOut(projects);
+        List<String> shown = Views.texts(projects);
+        assertTrue(shown.toString(), shown.contains("Alpha Co") && !shown.contains("Beta Co"));
+        ShadowDialog.getLatestDialog().cancel();
+
+        // Leaving from the first step asks before the entered values are dropped.
+        wizard.onBackPressed();
+        wizard.onBackPressed();
+        assertFalse(wizard.isFinishing());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
     public void aRequestWithoutParticipantsOrSubjectIsNotSent() throws Exception {
         NewRequestActivity wizard = helpDesk();
         wizard.findViewById(R.id.new_request_next_btn).performClick();
@@ -256,7 +302,7 @@ public class NewRequestActivityTest {
         assertTrue(shown.toString(), shown.contains(wizard.getString(R.string.error_validation_nr_invited)));
         assertTrue(shown.toString(), shown.contains(wizard.getString(R.string.error_validation_nr_subject)));
         assertEquals(before, StubServer.data.getAsJsonArray("requests").size());
-        assertTrue(!wizard.isFinishing());
+        assertFalse(wizard.isFinishing());
     }
 
     @Test
