@@ -306,6 +306,29 @@ public class NewRequestActivityTest {
     }
 
     @Test
+    public void aSendThatCannotReachTheServerKeepsTheWizardOpenAndSaysWhy() throws Exception {
+        NewRequestActivity wizard = helpDesk();
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+        StandardRequestView request = find(wizard.findViewById(R.id.new_request_steps_view), StandardRequestView.class);
+        tapInviteesAdd(request);
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, "Anna Ivanova");
+        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        edits(request).get(0).setText("Printer does not print");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+
+        StandIn.stop();
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, wizard.findViewById(R.id.loader).getVisibility());
+        assertTrue(before == ShadowDialog.getLatestDialog());
+        assertFalse(wizard.isFinishing());
+    }
+
+    @Test
     public void theHelpDesksManualDeadlineTakesTheDayAndTimeFromThePickers() throws Exception {
         NewRequestActivity wizard = helpDesk();
         View steps = wizard.findViewById(R.id.new_request_steps_view);
