@@ -164,7 +164,7 @@ public class NewRequestActivityTest {
         JsonObject sent = last(StubServer.data.getAsJsonArray("requests"));
         assertEquals("Payment approval", sent.get("subject").getAsString());
         assertTrue(sent.get("isBP").getAsBoolean());
-        assertEquals("1", sent.get("bpType").getAsString());
+        assertEquals("Payment approval", sent.get("bpType").getAsString());
     }
 
     @Test
