@@ -9,18 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -41,6 +35,7 @@ import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity
 import com.telvitia.bellerageonline.screens.tasks.history.TaskHistoryActivity;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.testing.AppStart;
+import com.telvitia.bellerageonline.testing.HostFiles;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
 import com.squareup.picasso.PicassoProvider;
@@ -56,11 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -120,11 +111,11 @@ public class ChatActivityTest {
         int before = chat.getPresenter().getMessagesCount();
 
         // The host's picker hands back two files; the second is removed again before sending.
-        Uri terms = hostFile(chat, "terms.txt", "Payment within 10 days");
-        Uri draft = hostFile(chat, "draft.txt", "Not this one");
+        Uri terms = HostFiles.picked(chat, "terms.txt", "Payment within 10 days");
+        Uri draft = HostFiles.picked(chat, "draft.txt", "Not this one");
         chat.findViewById(R.id.attachments_iv).performClick();
         StandIn.settle();
-        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        assertTrue(Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.open_picker)));
         StandIn.settle();
         Intent picked = new Intent();
         picked.setClipData(new ClipData("files", new String[]{"text/plain"}, new ClipData.Item(terms)));
@@ -157,13 +148,13 @@ public class ChatActivityTest {
         StandIn.settle();
         RecyclerView files = chat.findViewById(R.id.attachments_recycler);
         assertEquals(2, files.getAdapter().getItemCount());
-        clickText(files, "terms.html");
+        assertTrue(Views.clickText(files, "terms.html"));
         Intent page = StandIn.nextStartedActivity(chat);
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("terms.html", page.getStringExtra(WebviewActivity.FILE_NAME_KEY));
 
         // Download all hands the message's address to the download manager.
-        clickText(chat.getWindow().getDecorView(), chat.getString(R.string.download_all_filles));
+        assertTrue(Views.clickText(chat.getWindow().getDecorView(), chat.getString(R.string.download_all_filles)));
         DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/m-1001-2"));
@@ -178,11 +169,11 @@ public class ChatActivityTest {
         assertTrue(contract.getPreviewUrls().get(contract.getSelectedIndex()).endsWith("download_file/f-contract"));
 
         // A picked image, tapped before sending, opens in the image preview.
-        Uri image = hostFile(chat, "photo.png", "png");
+        Uri image = HostFiles.picked(chat, "photo.png", "png");
         Intent picked = new Intent().setData(image);
         chat.findViewById(R.id.attachments_iv).performClick();
         StandIn.settle();
-        clickText(ShadowDialog.getLatestDialog(), chat.getString(R.string.open_picker));
+        assertTrue(Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.open_picker)));
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         StandIn.settle();
         RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
@@ -318,7 +309,7 @@ public class ChatActivityTest {
     private static void messageAction(ChatActivity chat, int position, int action) throws InterruptedException {
         row(chat, position).findViewById(R.id.message_cloud_container).performClick();
         StandIn.settle();
-        clickText(ShadowDialog.getLatestDialog(), chat.getString(action));
+        assertTrue(Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(action)));
         StandIn.settle();
     }
 
@@ -335,65 +326,11 @@ public class ChatActivityTest {
         return chat.getPresenter().getMessage(chat.getPresenter().getMessagesCount() - 1);
     }
 
-    /** The host's document provider: a picked file's name and size, and its bytes. */
-    public static class HostFiles extends ContentProvider {
-        public static final Map<Uri, byte[]> FILES = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), (long) FILES.get(uri).length});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return uri.getPath().endsWith(".png") ? "image/png" : "text/plain";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private static Uri hostFile(Activity activity, String name, String text) {
-        Robolectric.setupContentProvider(HostFiles.class, "picker");
-        Uri uri = Uri.parse("content://picker/docs/" + name);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        HostFiles.FILES.put(uri, bytes);
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        return uri;
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        clickText(dialog.getWindow().getDecorView(), text);
-    }
-
     /** Gives the request a running business process: the step the stand-in's data holds. */
     static void runsAProcess(String guid) {
         JsonObject request = ChatBusinessProcessTest.request(guid);
         request.addProperty("isBP", true);
         request.addProperty("bpType", "Payroll approval");
         request.getAsJsonObject("chatInfo").add("tasks", StubServer.data.getAsJsonArray("businessProcessTasks").deepCopy());
-    }
-
-    static void clickText(View root, String text) {
-        assertTrue("no \"" + text + "\" shown", Views.clickText(root, text));
     }
 }

@@ -27,6 +27,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 import com.telvitia.bellerageonline.utils.views.fields.chipField.chips.TagChip;
 import com.telvitia.bellerageonline.utils.views.selectors.chip.group.chips.text.TextChip;
 import com.telvitia.bellerageonline.utils.views.states.RequestType;
@@ -157,11 +158,11 @@ public class ChatRequestPropertiesTest {
         assertNotNull(chip(tagLine, "#Contract"));
 
         // "Change" opens every tag (shown as #name) with the request's own chosen; Tax is added to them.
-        ChatActivityTest.clickText(tagLine, chat.getString(R.string.change));
+        assertTrue(Views.clickText(tagLine, chat.getString(R.string.change)));
         StandIn.settle();
         View picker = chat.findViewById(R.id.select_tags_screen);
         assertEquals(View.VISIBLE, picker.getVisibility());
-        ChatActivityTest.clickText(picker, "#Tax");
+        assertTrue(Views.clickText(picker, "#Tax"));
         picker.findViewById(R.id.apply_selection_btn).performClick();
         StandIn.settle();
         assertEquals(View.GONE, picker.getVisibility());
@@ -205,7 +206,7 @@ public class ChatRequestPropertiesTest {
     private static MultiselelectActivity openInviteesPicker(ChatActivity chat) throws InterruptedException {
         chat.findViewById(R.id.title_container).performClick();
         StandIn.settle();
-        first(chat.findViewById(R.id.chip_group_view), TextChip.class).performClick();
+        Views.first(chat.findViewById(R.id.chip_group_view), TextChip.class).performClick();
         StandIn.settle();
         Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
         assertEquals(MultiselelectActivity.class.getName(), intent.getComponent().getClassName());
@@ -221,17 +222,6 @@ public class ChatRequestPropertiesTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = chip(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
-import com.telvitia.bellerageonline.screens.chat_new.ChatActivityTest;
 import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
@@ -32,6 +31,7 @@ import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.SetupBPRequisitesView;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.requisite_fields.RequisiteTypedSelectField;
 import com.telvitia.bellerageonline.testing.AppStart;
+import com.telvitia.bellerageonline.testing.HostFiles;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -45,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -396,12 +394,7 @@ public class NewRequestActivityTest {
         MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wizard.getString(R.string.open_picker));
         ShadowActivity.IntentForResult pick = shadowOf(wizard).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Robolectric.setupContentProvider(ChatActivityTest.HostFiles.class, "picker");
-        Uri uri = Uri.parse("content://picker/docs/" + name);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ChatActivityTest.HostFiles.FILES.put(uri, bytes);
-        shadowOf(wizard.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(HostFiles.picked(wizard, name, text)));
     }
 
     private static void tapInviteesAdd(View request) {

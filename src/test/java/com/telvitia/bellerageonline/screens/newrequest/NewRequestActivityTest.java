@@ -8,14 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +31,7 @@ import com.telvitia.bellerageonline.screens.newrequest.business_process.Business
 import com.telvitia.bellerageonline.screens.newrequest.schedule.settings.ScheduleSettingsActivity;
 import com.telvitia.bellerageonline.screens.tasks.scheduler.SchedulerActivity;
 import com.telvitia.bellerageonline.screens.tasks_bridge.TasksActivity;
+import com.telvitia.bellerageonline.testing.HostFiles;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
@@ -60,11 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import stub.server.StubServer;
 
@@ -92,7 +83,7 @@ public class NewRequestActivityTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         Views.layOut(chooser.getWindow().getDecorView());
         String document = new RequestTypeState(main).getRequestTypes().get(0).getName();
-        clickText(chooser.getWindow().getDecorView(), document);
+        assertTrue(Views.clickText(chooser.getWindow().getDecorView(), document));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NewRequestActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -106,7 +97,7 @@ public class NewRequestActivityTest {
         // The host's file picker hands back one file; it is uploaded before sending is possible.
         editor.findViewById(R.id.attachment_ib).performClick();
         Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(hostFile(editor, "invoice.txt", "Invoice 42")));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(HostFiles.picked(editor, "invoice.txt", "Invoice 42")));
         assertFalse(editor.findViewById(R.id.send_btn).isEnabled());
         StandIn.settle();
         assertEquals(1, ((RecyclerView) editor.findViewById(R.id.attachment_rv)).getAdapter().getItemCount());
@@ -134,7 +125,7 @@ public class NewRequestActivityTest {
         main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
         Views.layOut(chooser.getWindow().getDecorView());
-        clickText(chooser.getWindow().getDecorView(), new RequestTypeState(main).getRequestTypes().get(0).getName());
+        assertTrue(Views.clickText(chooser.getWindow().getDecorView(), new RequestTypeState(main).getRequestTypes().get(0).getName()));
         NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         StandIn.settle();
         View bpButton = editor.findViewById(R.id.bp_button);
@@ -426,69 +417,5 @@ public class NewRequestActivityTest {
             }
         }
         return false;
-    }
-
-    private static void clickText(View view, String text) {
-        assertTrue("no \"" + text + "\" shown", findAndClick(view, text));
-    }
-
-    private static boolean findAndClick(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View target = view;
-            while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            return target.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findAndClick(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The host's side of a picked file: a document behind a content address. */
-    private static Uri hostFile(Activity activity, String name, String text) {
-        Robolectric.setupContentProvider(HostFiles.class, "host");
-        Uri uri = Uri.parse("content://host/docs/" + name);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        HostFiles.FILES.put(uri, bytes);
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        return uri;
-    }
-
-    public static class HostFiles extends ContentProvider {
-        static final Map<Uri, byte[]> FILES = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[]{uri.getLastPathSegment(), (long) FILES.get(uri).length});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "text/plain";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

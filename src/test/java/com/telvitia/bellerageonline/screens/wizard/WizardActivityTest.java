@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.new_request.steps_view.concrete_step_views.setup_bp_requisites.requisite_fields.RequisiteDateField;
+import com.telvitia.bellerageonline.testing.HostFiles;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -36,15 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** A new e-document through the wizard the e-documents tab's add button opens (the NEdo steps). */
@@ -137,7 +131,7 @@ public class WizardActivityTest {
         ofType(commentFile, FormViewsUtils.Companion.SelectorField.class).get(0).performClick();
         Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(hostFile("act.pdf", "%PDF-1.4 act")));
+        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(HostFiles.picked(wizard, "act.pdf", "%PDF-1.4 act")));
         StandIn.settle();
         assertTrue(Views.texts(commentFile).contains("act.pdf"));
         next();
@@ -173,38 +167,12 @@ public class WizardActivityTest {
         StandIn.settle();
     }
 
-    /** The host's document provider answering for the picked file: its name, size and bytes. */
-    private Uri hostFile(String name, String text) {
-        Uri uri = Uri.parse("content://picker/docs/" + name);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
-        cursor.setResults(new Object[][]{{name, (long) bytes.length}});
-        shadowOf(wizard.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(wizard.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
-        return uri;
-    }
-
     /** Taps the shown text in the dialog, through the nearest part of it that takes clicks. */
     private static void tap(Dialog dialog, String text) throws InterruptedException {
         View root = dialog.getWindow().getDecorView();
         Views.layOut(root);
-        View view = withText(root, text);
-        assertNotNull("no \"" + text + "\" shown", view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        assertTrue("no \"" + text + "\" shown", Views.clickText(root, text));
         StandIn.settle();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View clickable(View view) {

@@ -24,6 +24,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,22 +104,10 @@ public class MenuFragmentTest {
         return out;
     }
 
-    /** Taps the row showing this text (the nearest parent that takes clicks). */
+    /** Lays the view out and taps the row showing this text (the nearest parent that takes clicks). */
     public static void tapText(View root, String text) {
         layOut(root);
-        View view = find(root, text);
-        while (view != null && !view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        assertTrue("no \"" + text + "\" shown", Views.clickText(root, text));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +22,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.pin_new.PinActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 import com.telvitia.bellerageonline.utils.views.fields.textInputField.TextInputField;
 
 import org.junit.After;
@@ -104,11 +104,11 @@ public class SettingsPinAndLogOutTest {
     /** Taps the clickable row holding the text, scrolling the lists down to it as a user would. */
     private void tapRow(String text) {
         View root = main.getWindow().getDecorView();
-        View row = find(root, text);
+        View row = Views.withText(root, text);
         for (int step = 0; row == null && step < 10; step++) {
             scrollDown(root);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            row = find(root, text);
+            row = Views.withText(root, text);
         }
         assertNotNull(text, row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -120,16 +120,5 @@ public class SettingsPinAndLogOutTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
