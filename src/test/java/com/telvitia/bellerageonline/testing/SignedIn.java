@@ -1,24 +1,12 @@
 package com.telvitia.bellerageonline.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
-import com.telvitia.bellerageonline.data.prefs.Prefs;
-import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
-import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
+import com.telvitia.bellerageonline.data.prefs.IPrefs;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import java.util.List;
 
-import java.net.CookieManager;
-
-/**
- * The state the app keeps after signing in (LoginViewModel stores login and password, PinViewModel
- * the PIN), and the app's start from its launcher intent with that state.
- */
+/** The staff user's stored sign-in (with the PIN 1234), and the app's start with given extras. */
 public final class SignedIn {
 
     public static final String STAFF = "alphaco\\ivanova";
@@ -27,27 +15,16 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    public static Prefs store(String login, String password) {
-        Prefs prefs = new Prefs(RuntimeEnvironment.getApplication(), new CookieManager());
-        prefs.setLogin(login);
-        prefs.setPassword(password);
-        prefs.setPinCode("1234");
-        return prefs;
+    public static IPrefs store(String login, String password) {
+        AppStart.signedIn(login, password, "1234");
+        return AppStart.prefs();
     }
 
     /** Starts the launcher with the given extras; returns the screen it shows. */
     public static Intent launch(Intent extras) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(context, LauncherActivity.class.getName());
+        Intent launch = AppStart.launcherIntent();
         if (extras != null) launch.putExtras(extras);
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        Intent next = StandIn.nextStartedActivity(launcher);
-        if (next != null && ReleaseActivity.class.getName().equals(next.getComponent().getClassName())) {
-            shadowOf(launcher).receiveResult(next, Activity.RESULT_OK, null);
-            next = StandIn.nextStartedActivity(launcher);
-        }
-        // Robolectric hands back the latest start first: of startActivities' back stack, the screen shown.
-        return next;
+        List<Intent> opened = AppStart.launch(launch);
+        return opened.get(opened.size() - 1);
     }
 }
