@@ -20,6 +20,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,8 +70,8 @@ public class ContactsFragmentTest {
         assertTrue(contacts instanceof ContactsFragment);
         RecyclerView list = laidOut(contacts.requireView());
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(MenuFragmentTest.texts(list).contains("Anna Ivanova"));
-        assertTrue(MenuFragmentTest.texts(list).contains("Oleg Sidorov"));
+        assertTrue(Views.texts(list).contains("Anna Ivanova"));
+        assertTrue(Views.texts(list).contains("Oleg Sidorov"));
 
         // Local search by department.
         contacts.requireView().findViewById(R.id.searchBtn).performClick();

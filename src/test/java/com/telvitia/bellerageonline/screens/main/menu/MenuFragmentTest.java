@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.StubServer;
@@ -95,15 +94,6 @@ public class MenuFragmentTest {
         root.layout(0, 0, 1000, 3000);
     }
 
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        return out;
-    }
-
     /** Lays the view out and taps the row showing this text (the nearest parent that takes clicks). */
     public static void tapText(View root, String text) {
         layOut(root);
@@ -119,7 +109,7 @@ public class MenuFragmentTest {
         assertEquals("Anna Ivanova", menu.binding.userNameTv.getText().toString());
         assertEquals("Alpha Co", menu.binding.currentProjectTv.getText().toString());
         layOut(menu.binding.sectionsRecycler);
-        List<String> shown = texts(menu.binding.sectionsRecycler);
+        List<String> shown = Views.texts(menu.binding.sectionsRecycler);
         assertTrue(shown.toString(), shown.contains("Requests"));
         assertTrue(shown.toString(), shown.contains("Documents"));
         assertTrue(shown.toString(), shown.contains("Tasks"));

@@ -28,6 +28,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,7 +139,7 @@ public class SettingsFragmentTest {
         RecyclerView emails = settings.findViewById(R.id.email_recycler);
         MenuFragmentTest.layOut(emails);
         assertEquals(3, emails.getAdapter().getItemCount());
-        assertTrue(MenuFragmentTest.texts(emails).contains("anna@work.example"));
+        assertTrue(Views.texts(emails).contains("anna@work.example"));
         assertEquals(View.GONE, settings.findViewById(R.id.add_email_btn).getVisibility());
 
         // Delete the last one: its row opens for editing, then delete and confirm.

@@ -15,6 +15,7 @@ import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +76,7 @@ public class TouchIDDialogFragmentTest {
         MainActivity[] main = new MainActivity[1];
         Fragment settings = openSettings(main);
         MenuFragmentTest.layOut(settings.requireView().findViewById(R.id.settings_recycler));
-        List<String> rows = MenuFragmentTest.texts(settings.requireView().findViewById(R.id.settings_recycler));
+        List<String> rows = Views.texts(settings.requireView().findViewById(R.id.settings_recycler));
         assertTrue(rows.toString(), rows.contains("Start screen"));
         assertFalse(rows.contains("Sign in with fingerprint"));
     }
