@@ -78,7 +78,7 @@ public class ChatBusinessProcessTest {
         View selector = chat.findViewById(R.id.chat_bp_type_selector);
         assertEquals(View.VISIBLE, selector.getVisibility());
         RecyclerView types = Views.laidOut(Views.findRecycler(selector));
-        assertEquals(3, types.getAdapter().getItemCount());
+        assertEquals(4, types.getAdapter().getItemCount());
         assertTrue(Views.clickText(types, "Payment approval"));
         StandIn.settle();
 

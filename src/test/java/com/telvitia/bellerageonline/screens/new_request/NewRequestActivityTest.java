@@ -236,7 +236,7 @@ public class NewRequestActivityTest {
         assertEquals("Leave request", created.get("subject").getAsString());
         assertEquals("p-alpha", created.get("projectId").getAsString());
         assertEquals("payrollhra", created.get("typeId").getAsString());
-        assertEquals(2, created.getAsJsonObject("bpRequisites").get("bpType").getAsInt());
+        assertEquals(3, created.getAsJsonObject("bpRequisites").get("bpType").getAsInt());
         assertEquals(0, created.getAsJsonArray("tags").size());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
