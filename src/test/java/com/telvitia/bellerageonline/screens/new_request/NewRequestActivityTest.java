@@ -66,13 +66,7 @@ public class NewRequestActivityTest {
 
     @Test
     public void aBusinessProcessIsCreatedStepByStepFromTheListsButtonAndOffersItsChat() throws Exception {
-        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
-        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
-        StandIn.settle();
-        list.findViewById(R.id.fab_btn).performClick();
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_telvitia));
-        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        StandIn.settle();
+        NewRequestActivity wizard = fromTheList(R.string.bp_telvitia);
         View steps = wizard.findViewById(R.id.new_request_steps_view);
         String notSelected = wizard.getString(R.string.not_selected);
 
@@ -197,13 +191,7 @@ public class NewRequestActivityTest {
 
     @Test
     public void aProcessOutsideTheProjectsStartsFromTheProjectAndAKindWithAnAutomaticSubjectSendsItsNameWithoutATag() throws Exception {
-        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
-        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
-        StandIn.settle();
-        list.findViewById(R.id.fab_btn).performClick();
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_outside_projects));
-        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        StandIn.settle();
+        NewRequestActivity wizard = fromTheList(R.string.bp_outside_projects);
         View steps = wizard.findViewById(R.id.new_request_steps_view);
         String notSelected = wizard.getString(R.string.not_selected);
 
@@ -243,13 +231,7 @@ public class NewRequestActivityTest {
 
     @Test
     public void goingBackToAnotherKindOffersItsOwnProjectsAndLeavingAsksFirst() throws Exception {
-        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
-        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
-        StandIn.settle();
-        list.findViewById(R.id.fab_btn).performClick();
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.bp_telvitia));
-        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        StandIn.settle();
+        NewRequestActivity wizard = fromTheList(R.string.bp_telvitia);
         View steps = wizard.findViewById(R.id.new_request_steps_view);
         String notSelected = wizard.getString(R.string.not_selected);
         MenuFragmentTest.tapText(steps, notSelected);
@@ -358,6 +340,18 @@ public class NewRequestActivityTest {
     }
 
     /** Menu › Help desk, as the menu's IT support entry opens the wizard. */
+    /** The business-process list's button, the dialog's choice, and the wizard that it opens. */
+    private static NewRequestActivity fromTheList(int choice) throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        BusinessProcessesActivity list = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        list.findViewById(R.id.fab_btn).performClick();
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(choice));
+        NewRequestActivity wizard = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        return wizard;
+    }
+
     private static NewRequestActivity helpDesk() throws InterruptedException {
         MenuFragmentTest.signedInWithPin(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
         MainActivity[] main = new MainActivity[1];
