@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
 
@@ -61,12 +60,8 @@ public class SetupNotificationsActivityTest {
 
     @Test
     public void aChosenPeriodIsSavedAndShownAgain() throws Exception {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        Fragment settings = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         MenuFragmentTest.tapText(settings.requireView().findViewById(R.id.settings_recycler), "Notification settings");
         Intent intent = shadowOf(main[0]).getNextStartedActivity();
         assertEquals(SetupNotificationsActivity.class.getName(), intent.getComponent().getClassName());

@@ -66,6 +66,15 @@ public class MenuFragmentTest {
         return shownInMenuGraph(main[0]);
     }
 
+    /** Signed in with a PIN, the menu's Settings entry; returns the settings screen shown in the menu's graph. */
+    public static Fragment openSettings(String login, String password, MainActivity[] main) throws InterruptedException {
+        signedInWithPin(login, password);
+        MenuFragment menu = (MenuFragment) openMenu(main);
+        tapText(menu.binding.sectionsRecycler, "Settings");
+        StandIn.settle();
+        return shownInMenuGraph(main[0]);
+    }
+
     /** Starts the launcher with this intent and follows it (past what's new) to the main screen. */
     public static MainActivity launchToMain(Intent launch) throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();

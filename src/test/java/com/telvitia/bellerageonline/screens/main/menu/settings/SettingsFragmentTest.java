@@ -25,7 +25,6 @@ import com.telvitia.bellerageonline.data.db.entities.UserEntity;
 import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.login.LoginActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -72,11 +71,7 @@ public class SettingsFragmentTest {
     }
 
     private View openSettings() throws InterruptedException {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        Fragment settings = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         assertTrue(settings instanceof SettingsFragment);
         return settings.requireView();
     }

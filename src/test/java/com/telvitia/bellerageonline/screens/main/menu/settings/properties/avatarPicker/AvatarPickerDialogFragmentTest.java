@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.cropavatar.CropAvatarActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
 
@@ -61,12 +60,8 @@ public class AvatarPickerDialogFragmentTest {
 
     @Test
     public void aPictureFromTheGalleryIsCroppedUploadedAndSetAsTheAvatar() throws Exception {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        Fragment settings = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         settings.requireView().findViewById(R.id.change_avatar_btn).performClick();
         StandIn.settle();
 

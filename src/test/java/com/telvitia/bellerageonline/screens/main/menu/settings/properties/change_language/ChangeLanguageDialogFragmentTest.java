@@ -13,7 +13,6 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
 
@@ -43,12 +42,8 @@ public class ChangeLanguageDialogFragmentTest {
 
     @Test
     public void choosingRussianSendsItKeepsTheLocaleAndRestartsAtTheLauncherInRussian() throws Exception {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        Fragment settings = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         MenuFragmentTest.tapText(settings.requireView().findViewById(R.id.settings_recycler), "Language");
         StandIn.settle();
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.screens.release_screen.ReleaseActivity;
 import com.telvitia.bellerageonline.screens.tasks_bridge.TasksActivity;
@@ -42,12 +41,8 @@ public class ChangeStartScreenDialogFragmentTest {
     }
 
     private static DialogFragment openStartScreenChoice(String login, String password) throws InterruptedException {
-        MenuFragmentTest.signedInWithPin(login, password);
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        Fragment settings = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment settings = MenuFragmentTest.openSettings(login, password, main);
         MenuFragmentTest.tapText(settings.requireView().findViewById(R.id.settings_recycler), "Start screen");
         StandIn.settle();
         return (DialogFragment) MenuFragmentTest.shownInMenuGraph(main[0]);

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -42,14 +41,6 @@ public class TouchIDDialogFragmentTest {
         StandIn.stop();
     }
 
-    private static Fragment openSettings(MainActivity[] main) throws InterruptedException {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Settings");
-        StandIn.settle();
-        return MenuFragmentTest.shownInMenuGraph(main[0]);
-    }
-
     @Test
     public void withStrongBiometricsTheSwitchTurnsFingerprintUnlockOn() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -57,7 +48,7 @@ public class TouchIDDialogFragmentTest {
         biometrics.setCanAuthenticate(true);
         biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
         MainActivity[] main = new MainActivity[1];
-        Fragment settings = openSettings(main);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         MenuFragmentTest.layOut(settings.requireView().findViewById(R.id.settings_recycler));
         MenuFragmentTest.tapText(settings.requireView().findViewById(R.id.settings_recycler), "Sign in with fingerprint");
         StandIn.settle();
@@ -74,7 +65,7 @@ public class TouchIDDialogFragmentTest {
         ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         biometrics.setCanAuthenticate(false);
         MainActivity[] main = new MainActivity[1];
-        Fragment settings = openSettings(main);
+        Fragment settings = MenuFragmentTest.openSettings("alphaco\\ivanova", "Staff-2026", main);
         MenuFragmentTest.layOut(settings.requireView().findViewById(R.id.settings_recycler));
         List<String> rows = Views.texts(settings.requireView().findViewById(R.id.settings_recycler));
         assertTrue(rows.toString(), rows.contains("Start screen"));
