@@ -13,6 +13,7 @@ import com.telvitia.bellerageonline.data.api.IApiNew;
 import com.telvitia.bellerageonline.data.api.ISuspendApiBO;
 import com.telvitia.bellerageonline.data.api.ISuspendApiEdo;
 import com.telvitia.bellerageonline.data.prefs.IPrefs;
+import com.telvitia.bellerageonline.screens.updating_server.UpdatingServerActivity;
 import com.telvitia.bellerageonline.utils.annotations.PerApplication;
 import com.telvitia.bellerageonline.utils.exceptions.ADFSRedirectException;
 import com.telvitia.bellerageonline.utils.exceptions.BadCredentialsException;
@@ -176,6 +177,9 @@ public class NetworkModule {
 
                 response = chain.proceed(originalRequest);
             }
+
+            //Код 500: сервер обновляется, показываем экран ожидания
+            if (response.code() == 500) UpdatingServerActivity.start(app);
 
             return response;
         });
