@@ -16,6 +16,7 @@ public class TransactionUtils {
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .replace(containerId, fragment, tag)
+                .setPrimaryNavigationFragment(fragment)
                 .commit();
     }
 }

@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.fragments.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,5 +100,28 @@ public class ContactsFragmentTest {
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals("Oleg Sidorov", insert.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("sidorov@alphaco.example", insert.getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+    }
+
+    @Test
+    public void theCardsArrowReturnsToTheListAndTheListsArrowToTheMenu() throws Exception {
+        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
+        MainActivity[] main = new MainActivity[1];
+        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
+        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Contacts");
+        StandIn.settle();
+        Fragment contacts = MenuFragmentTest.shownInMenuGraph(main[0]);
+        laidOut(contacts.requireView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.settle();
+        Fragment card = MenuFragmentTest.shownInMenuGraph(main[0]);
+        assertTrue(card instanceof ContactFragment);
+
+        card.requireView().findViewById(R.id.back_btn).performClick();
+        StandIn.settle();
+        contacts = MenuFragmentTest.shownInMenuGraph(main[0]);
+        assertTrue(contacts instanceof ContactsFragment);
+        contacts.requireView().findViewById(R.id.back_btn).performClick();
+        StandIn.settle();
+        assertTrue(MenuFragmentTest.shownInMenuGraph(main[0]) instanceof MenuFragment);
+        assertFalse(main[0].isFinishing());
     }
 }
