@@ -13,8 +13,10 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.prefs.Prefs;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.main.menu.MenuFragment;
 import com.telvitia.bellerageonline.screens.main.menu.MenuFragmentTest;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +63,10 @@ public class ChangeLanguageDialogFragmentTest {
 
         MainActivity again = MenuFragmentTest.launchToMain(restart);
         assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        again.findViewById(R.id.nav_menu).performClick();
+        StandIn.settle();
+        MenuFragment menu = (MenuFragment) MenuFragmentTest.shownInMenuGraph(again);
+        MenuFragmentTest.layOut(menu.binding.sectionsRecycler);
+        assertTrue(Views.texts(menu.binding.sectionsRecycler).contains("Настройки"));
     }
 }
