@@ -294,7 +294,9 @@ public class ChatActivityTest {
         Intent historyIntent = shadowOf(assign).getNextStartedActivity();
         TaskHistoryActivity history = Robolectric.buildActivity(TaskHistoryActivity.class, historyIntent).setup().get();
         StandIn.settle();
-        assertEquals(2, ((RecyclerView) history.findViewById(R.id.tasks_rv)).getAdapter().getItemCount());
+        RecyclerView entries = Views.laidOut(history.findViewById(R.id.tasks_rv));
+        assertEquals(2, entries.getAdapter().getItemCount());
+        assertTrue(Views.texts(entries).contains("15.12.2026 18:00"));
     }
 
     /** The row a list's adapter builds and binds at the position. */

@@ -166,11 +166,14 @@ public class ChatBusinessProcessTest {
         RecyclerView steps = Views.laidOut(chat.findViewById(R.id.task_card_items_recycler));
         assertEquals(1, steps.getAdapter().getItemCount());
         assertTrue(Views.texts(steps).contains("Oleg Sidorov"));
+        assertTrue(Views.texts(steps).toString().contains("20.12.2026 18:00"));
         steps.getChildAt(0).performClick();
         StandIn.settle();
 
         View assign = chat.findViewById(R.id.assign_bp_view);
         assertEquals(View.VISIBLE, assign.getVisibility());
+        // The form opens with the step's due date.
+        assertTrue(Views.texts(assign).contains("20.12.2026 18:00"));
         assign.findViewById(R.id.selected_employee_container).performClick();
         chooseInSelector(chat, AdditionalViewsCallback.ASSIGN_BP_REQUEST, "Anna Ivanova");
         assign.findViewById(R.id.assign_btn).performClick();

@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
+import com.telvitia.bellerageonline.data.api.models.tasks.calendar.DateTasks;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
 import com.telvitia.bellerageonline.screens.newrequest.business_process.BusinessProcessSettingsActivity;
@@ -203,6 +204,24 @@ public class NewRequestActivityTest {
         assertEquals("2", scheduler.get("createBefore").getAsString());
         assertEquals("[2,3]", scheduler.getAsJsonObject("monthly").get("months").toString());
         assertEquals("[5]", scheduler.getAsJsonObject("monthly").get("monthDays").toString());
+    }
+
+    @Test
+    public void aNewTaskShowsOnItsDueDayInTheTasksCalendar() throws Exception {
+        NewRequestActivity editor = newTaskEditor();
+        ((EditText) editor.findViewById(R.id.subject_et)).setText("Payroll for January");
+        chooseParticipant(editor, 0);
+        LocalDateTime due = LocalDateTime.now().plusMinutes(10);
+        chooseAssigneeAndDueDate(editor, due);
+        editor.findViewById(R.id.send_btn).performClick();
+        StandIn.settle();
+        assertTrue(editor.isFinishing());
+
+        TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        StandIn.settle();
+        boolean shown = false;
+        for (DateTasks day : tasks.getViewModel().getCalendarLD().getValue().getCalendar()) shown |= day.getDay() == due.getDayOfMonth();
+        assertTrue(shown);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,7 @@ import com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
+import com.telvitia.bellerageonline.utils.section_filters.view.SectionToolbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,7 @@ public class TasksActivityTest {
         JsonArray requests = StubServer.data.getAsJsonArray("requests");
         JsonObject task = requests.get(0).getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonObject("task").deepCopy();
         LocalDate due = LocalDate.now().withDayOfMonth(20);
-        task.addProperty("dueDate", String.format("%d%02d20120000", due.getYear(), due.getMonthValue()));
+        task.addProperty("dueDate", String.format("20.%02d.%d 12:00", due.getMonthValue(), due.getYear()));
         requests.get(1).getAsJsonObject().getAsJsonObject("chatInfo").add("task", task);
     }
 
@@ -77,11 +80,30 @@ public class TasksActivityTest {
     }
 
     @Test
+    public void theToolbarsSearchNarrowsTheTasks() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getTASKS_SCREEN_INDEX());
+        TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+
+        SectionToolbar toolbar = activity.getBinding().toolbar;
+        toolbar.findViewById(R.id.search_btn).performClick();
+        EditText search = Views.first(toolbar.findViewById(R.id.search_view), EditText.class);
+        search.setText("reconciliation");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.settle();
+
+        RecyclerView list = Views.laidOut(activity.getBinding().recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String rows = Views.texts(list).toString();
+        assertTrue(rows, rows.contains("Reconciliation report for November"));
+    }
+
+    @Test
     public void theCalendarWidgetMovesToTheNextMonthAcrossTheYear() throws InterruptedException {
         // The first task falls due on the 7th of next month.
         LocalDate next = LocalDate.now().plusMonths(1);
         StubServer.data.getAsJsonArray("requests").get(0).getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonObject("task")
-                .addProperty("dueDate", String.format("%d%02d07120000", next.getYear(), next.getMonthValue()));
+                .addProperty("dueDate", String.format("07.%02d.%d 12:00", next.getMonthValue(), next.getYear()));
         SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
         TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         StandIn.settle();

@@ -17,6 +17,7 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
+import com.telvitia.bellerageonline.screens.notifications.bp_report.BPReportActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 
@@ -58,11 +59,7 @@ public class PushNotificationServiceTest {
                 .build());
         StandIn.settle();
 
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = null;
-        for (Notification notification : shadowOf(manager).getAllNotifications()) {
-            if (!notification.isGroupSummary() || shown == null) shown = notification;
-        }
+        Notification shown = shown();
         // The stand-in's push_info: the request's subject and its last message.
         assertEquals("Reconciliation report for November", shown.extras.getString(Notification.EXTRA_TITLE));
 
@@ -73,6 +70,33 @@ public class PushNotificationServiceTest {
         assertEquals(ChatActivity.class.getName(), opened.get(1).getComponent().getClassName());
         assertEquals("r-1002", opened.get(1).getStringExtra("REQUEST_GUID_TAG"));
         assertEquals("m-1002-1", opened.get(1).getStringExtra("MESSAGE_GUID_TAG"));
+    }
+
+    @Test
+    public void aBusinessProcessReportPushShowsTheReportAndItsTapOpensIt() throws InterruptedException {
+        AppStart.signedIn("alphaco\\ivanova", "Staff-2026", "1357");
+        Robolectric.setupService(PushNotificationService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setMessageId("pm-2")
+                .addData("body", "\"version\": 1, \"push_type\": \"bp_report\", \"notification_id\": \"n-1\"")
+                .build());
+        StandIn.settle();
+
+        // No request: push_info answers the report's title and its sections.
+        Notification shown = shown();
+        assertEquals("Business processes report", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("In progress: 1", shown.extras.getString(Notification.EXTRA_TEXT));
+        List<Intent> opened = AppStart.launch(shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals(BPReportActivity.class.getName(), opened.get(opened.size() - 1).getComponent().getClassName());
+        assertEquals("n-1", opened.get(opened.size() - 1).getStringExtra("notification_id_tag"));
+    }
+
+    /** The notification posted last, past the group's summary. */
+    private static Notification shown() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (!notification.isGroupSummary() || shown == null) shown = notification;
+        }
+        return shown;
     }
 
     @Test

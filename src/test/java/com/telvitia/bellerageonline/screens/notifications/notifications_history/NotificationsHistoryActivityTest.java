@@ -62,4 +62,19 @@ public class NotificationsHistoryActivityTest {
         assertEquals("r-1002", chat.getStringExtra("REQUEST_GUID_TAG"));
         assertEquals("m-1002-1", chat.getStringExtra("MESSAGE_GUID_TAG"));
     }
+
+    @Test
+    public void aSecondVisitListsEachNotificationOnce() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationsHistoryActivity.class);
+        Robolectric.buildActivity(NotificationsHistoryActivity.class, intent).setup();
+        StandIn.settle();
+
+        // The first visit marked the new ones read; the second pages through the seen groups, newest first.
+        NotificationsHistoryActivity again = Robolectric.buildActivity(NotificationsHistoryActivity.class, intent).setup().get();
+        StandIn.settle();
+        RecyclerView list = Views.laidOut(Views.firstList(again.getWindow().getDecorView()));
+        StandIn.settle();
+        assertEquals(2, Views.laidOut(list).getAdapter().getItemCount());
+    }
 }

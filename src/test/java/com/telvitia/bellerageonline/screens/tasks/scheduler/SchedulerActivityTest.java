@@ -47,7 +47,7 @@ public class SchedulerActivityTest {
         RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();
-        assertTrue(rows, rows.contains("Monthly VAT return") && rows.contains("Weekly bank statement check"));
+        assertTrue(rows, rows.contains("Monthly VAT return") && rows.contains("Weekly bank statement check") && rows.contains("20.12.2026 12:00"));
 
         list.getChildAt(0).findViewById(R.id.main_layout).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
