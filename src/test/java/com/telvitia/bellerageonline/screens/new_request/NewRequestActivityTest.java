@@ -207,7 +207,10 @@ public class NewRequestActivityTest {
         MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave request");
         StandIn.settle();
 
-        edits(find(steps, SetupBPRequisitesView.class)).get(0).setText("14");
+        // The kind's own requisites: the days of leave, not a payment's sum.
+        SetupBPRequisitesView requisites = find(steps, SetupBPRequisitesView.class);
+        assertTrue(Views.texts(requisites).toString(), Views.texts(requisites).contains("Days of leave") && !Views.texts(requisites).contains("Sum"));
+        edits(requisites).get(0).setText("14");
         wizard.findViewById(R.id.new_request_next_btn).performClick();
         StandIn.settle();
         StandardRequestView request = find(steps, StandardRequestView.class);

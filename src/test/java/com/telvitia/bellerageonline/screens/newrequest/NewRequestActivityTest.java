@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.InvitedPerson;
+import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
 import com.telvitia.bellerageonline.screens.newrequest.business_process.BusinessProcessSettingsActivity;
@@ -77,7 +78,7 @@ public class NewRequestActivityTest {
     }
 
     @Test
-    public void theRequestsPlusOpensANewRequestOfTheChosenTypeThatIsSentWithItsFile() throws Exception {
+    public void theRequestsPlusOpensANewRequestOfTheChosenTypeThatIsSentWithItsFileAndListedWithItsTypeAndParticipant() throws Exception {
         MainActivity main = MainScreen.open();
         main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -112,6 +113,20 @@ public class NewRequestActivityTest {
         JsonObject message = sent.getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("Please pay by the 25th", message.get("message").getAsString());
         assertEquals(1, message.get("attachmentNumber").getAsInt());
+
+        // The main screen opened again lists it with its type's icon, and its chat lists the participant.
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        StandIn.settle();
+        RecyclerView list = Views.laidOut(main.getCurrentFragment().requireView().findViewById(R.id.recycler));
+        View row = Views.withText(list, "Invoice for December");
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertEquals(R.drawable.ic_type_document, shadowOf(((android.widget.ImageView) row.findViewById(R.id.type_iv)).getDrawable()).getCreatedFromResId());
+        row.findViewById(R.id.content_wrapper).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StandIn.settle();
+        chat.findViewById(R.id.title_container).performClick();
+        StandIn.settle();
+        assertTrue(Views.texts(chat.findViewById(R.id.chip_group_view)).contains("O. Sidorov"));
     }
 
     @Test

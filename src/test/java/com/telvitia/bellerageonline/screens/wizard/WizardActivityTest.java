@@ -117,9 +117,10 @@ public class WizardActivityTest {
         tap(ShadowDialog.getLatestDialog(), "Invoice");
         next();
 
-        // Step 2: the type's requisites (upload/type-requisites): a number typed, a date picked.
+        // Step 2: the type's own requisites (upload/type-requisites, an invoice's with its amount): a number typed, a date picked.
         View requisites = steps.getChildAt(1);
         assertEquals(View.VISIBLE, requisites.getVisibility());
+        assertTrue(Views.texts(requisites).toString(), Views.texts(requisites).contains("Amount"));
         ((EditText) ofType(requisites, EditText.class).get(0)).setText("OUT-7");
         clickable(ofType(requisites, RequisiteDateField.class).get(0)).performClick();
         ((DatePicker) ofType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).get(0)).updateDate(2026, 11, 10);
