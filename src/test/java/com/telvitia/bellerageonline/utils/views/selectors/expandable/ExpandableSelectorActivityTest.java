@@ -40,12 +40,11 @@ public class ExpandableSelectorActivityTest {
         StandIn.start();
         AppStart.startProviders();
         // A member inside the accounting team, so the assignees form a tree.
-        JsonObject answers = StubServer.data.getAsJsonObject("answers");
-        JsonObject member = answers.getAsJsonObject("GET ReactWeb/assign_to_request/{requestGuid}").getAsJsonArray("assignToList").get(1).getAsJsonObject().deepCopy();
+        JsonObject member = StubServer.data.getAsJsonArray("assignees").get(1).getAsJsonObject().deepCopy();
         member.addProperty("name", "Maria Kuznetsova");
         member.addProperty("guid", "u-kuznetsova");
         member.addProperty("parentGuid", "g-accounting");
-        answers.getAsJsonObject("GET ReactWeb/assign_to_request/{requestGuid}").getAsJsonArray("assignToList").add(member);
+        StubServer.data.getAsJsonArray("assignees").add(member);
     }
 
     @After
