@@ -73,7 +73,7 @@ public class BusinessProcessesActivityTest {
         String rows = Views.texts(list).toString();
         assertTrue(rows, rows.contains("Payroll for October") && rows.contains("Leave request for January"));
 
-        list.getChildAt(1).findViewById(R.id.main_view).performClick();
+        assertTrue(Views.clickText(list.getChildAt(1).findViewById(R.id.main_view), "Leave request for January"));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 

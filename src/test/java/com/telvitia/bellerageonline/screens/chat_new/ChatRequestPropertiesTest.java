@@ -77,7 +77,7 @@ public class ChatRequestPropertiesTest {
     public void theMenuChangesTheTypeMarksTheRequestUrgentAndFollowsIt() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
         ChatActivity chat = openChat("r-1001");
-        chat.findViewById(R.id.title_container).performClick();
+        assertTrue(Views.clickText(chat.findViewById(R.id.title_container), "Contract No. 17: please check the payment terms"));
         Spinner types = chat.findViewById(R.id.spinner);
         assertEquals("Document", selectedType(types));
         assertTrue(chat.findViewById(R.id.urgently_container).hasOnClickListeners());

@@ -175,6 +175,7 @@ public class NewRequestActivityTest {
         ScheduleSettingsActivity settings = Robolectric.buildActivity(ScheduleSettingsActivity.class, settingsIntent).setup().get();
         choose(settings.findViewById(R.id.schedule_period_spinner), 3);
         StandIn.settle();
+        assertEquals("[Calendar days, , Working days]", Views.texts(settings.findViewById(R.id.days_type_container)).toString());
         ((CompoundButton) settings.findViewById(R.id.days_type_switch)).setChecked(true);
         ViewGroup months = settings.findViewById(R.id.months_container_ll);
         ((CompoundButton) ((ViewGroup) months.getChildAt(0)).getChildAt(1)).setChecked(true);
@@ -335,7 +336,7 @@ public class NewRequestActivityTest {
     private static NewRequestActivity newTaskEditor() throws InterruptedException {
         SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
         TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
-        tasks.findViewById(R.id.add_task_btn).performClick();
+        assertTrue(Views.clickText(tasks.findViewById(R.id.add_task_btn), "Add"));
         NewRequestActivity editor = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
         StandIn.settle();
         return editor;
@@ -363,7 +364,7 @@ public class NewRequestActivityTest {
 
     /** The assignee from the selector's result, the due date as the date-time picker's listener gives it. */
     private static void chooseAssigneeAndDueDate(NewRequestActivity editor, LocalDateTime due) {
-        editor.findViewById(R.id.assign_to_wrapper).performClick();
+        assertTrue(Views.clickText(editor.findViewById(R.id.assign_to_wrapper), "Assign to"));
         Intent select = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(ExpandableSelectorActivity.class.getName(), select.getComponent().getClassName());
         shadowOf(editor).receiveResult(select, Activity.RESULT_OK,

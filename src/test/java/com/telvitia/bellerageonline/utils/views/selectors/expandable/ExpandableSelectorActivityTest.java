@@ -59,7 +59,7 @@ public class ExpandableSelectorActivityTest {
         AssignTaskActivity assign = Robolectric.buildActivity(AssignTaskActivity.class,
                 AssignTaskActivity.getIntent(RuntimeEnvironment.getApplication(), "r-1001", "Contract for December", null)).setup().get();
         StandIn.settle();
-        assign.findViewById(R.id.assign_to_wrapper).performClick();
+        assertTrue(Views.clickText(assign.findViewById(R.id.assign_to_wrapper), "Assign to"));
         StandIn.settle();
         ShadowActivity.IntentForResult opened = shadowOf(assign).getNextStartedActivityForResult();
         ExpandableSelectorActivity selector = Robolectric.buildActivity(ExpandableSelectorActivity.class, opened.intent).setup().get();
