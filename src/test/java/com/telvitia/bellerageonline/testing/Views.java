@@ -52,6 +52,11 @@ public final class Views {
         return list;
     }
 
+    /** Whether the view shows on the laid-out screen: shown, with a width and a height. */
+    public static boolean seen(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +105,12 @@ public class ChatActivityTest {
         assertEquals("m-1001-1", chat.getPresenter().getMessage(0).getGuid());
         assertEquals("Contract No. 17: please check the payment terms", chat.getPresenter().getTitle());
         assertNotNull(chat.getPresenter().getTask());
+        // It opens without the loader's overlay, with Attach and Send shown.
+        assertFalse(chat.findViewById(R.id.overlapping_loader).isShown());
+        for (int button : new int[]{R.id.attachments_iv, R.id.send_iv}) {
+            ImageView shown = chat.findViewById(button);
+            assertTrue(Views.seen(shown) && shown.getDrawable() != null);
+        }
     }
 
     @Test
@@ -188,9 +196,11 @@ public class ChatActivityTest {
         assertTrue(((CompoundButton) chat.findViewById(R.id.side_switch)).isChecked());
         assertFalse(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
 
-        chat.findViewById(R.id.client_tv).performClick();
+        chat.findViewById(R.id.title_container).performClick();
+        StandIn.settle();
+        tapLabel(chat, R.string.chat_menu_on_client_side);
         // A business process runs in this request, so closing asks first.
-        chat.findViewById(R.id.completed_tv).performClick();
+        tapLabel(chat, R.string.chat_menu_completed);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(chat.getString(R.string.chat_complete_with_bp_question), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -202,7 +212,9 @@ public class ChatActivityTest {
         assertTrue(((CompoundButton) chat.findViewById(R.id.status_switch)).isChecked());
 
         // Reopened from the menu, the request is in progress again.
-        chat.findViewById(R.id.in_progress_tv).performClick();
+        chat.findViewById(R.id.title_container).performClick();
+        StandIn.settle();
+        tapLabel(chat, R.string.chat_menu_in_progress);
         StandIn.settle();
         controller.pause().stop().destroy();
         assertFalse(((CompoundButton) openChat("r-1001", null).findViewById(R.id.status_switch)).isChecked());
@@ -303,6 +315,13 @@ public class ChatActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Taps the label the chat shows (or the control holding it). */
+    static void tapLabel(ChatActivity chat, int label) {
+        TextView shown = Views.withText(chat.getWindow().getDecorView(), chat.getString(label));
+        assertTrue(chat.getString(label), Views.seen(shown));
+        assertTrue(Views.clickText(shown, chat.getString(label)));
     }
 
     /** Taps the message and chooses the action from its sheet. */

@@ -91,8 +91,8 @@ public class ChatRequestPropertiesTest {
         StandIn.settle();
         assertEquals("Payment", selectedType(types));
 
-        // Urgent is asked for first.
-        chat.findViewById(R.id.urgently_container).performClick();
+        // Urgent is asked for first: its label is tapped.
+        ChatActivityTest.tapLabel(chat, R.string.chat_menu_urgent);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(chat.getString(R.string.chat_set_urgent_question), shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
