@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -20,6 +22,7 @@ import com.telvitia.bellerageonline.data.prefs.IPrefs;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +63,10 @@ public class PinActivityTest {
         AppStart.signedIn("alphaco\\ivanova", "Staff-2026", null);
         List<Intent> opened = AppStart.launch(AppStart.launcherIntent());
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, opened.get(0)).setup().get();
+        // Four empty dots and the Log out key show.
+        ViewGroup dots = pin.findViewById(R.id.circles_container);
+        for (int i = 0; i < 4; i++) assertNotNull(((ImageView) dots.getChildAt(i)).getDrawable());
+        assertTrue(Views.seen(Views.withText(pin.getWindow().getDecorView(), pin.getString(R.string.pin_log_out))));
 
         type(pin, "1350");
 
@@ -88,6 +95,8 @@ public class PinActivityTest {
         assertTrue(main.get().isFinishing());
 
         PinActivity pin = Robolectric.buildActivity(PinActivity.class, unlock).setup().get();
+        // Without biometrics the end key is the backspace from the start.
+        assertEquals(pin.getString(R.string.backspace), ((TextView) pin.findViewById(R.id.end_btn_fa_icon)).getText().toString());
         type(pin, "2468");
         assertEquals(pin.getString(R.string.wrong_pin_title), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pin).getNextStartedActivity());

@@ -1,12 +1,14 @@
 package com.telvitia.bellerageonline.screens.release_screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.launcher.LauncherActivity;
 import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
+import com.telvitia.bellerageonline.testing.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +52,10 @@ public class ReleaseActivityTest {
         androidx.viewpager.widget.ViewPager pager = release.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Attachments in the chat open faster.", shownText(release));
-        assertEquals(View.VISIBLE, release.findViewById(R.id.next_btn).getVisibility());
+        ImageView next = release.findViewById(R.id.next_btn);
+        assertTrue(Views.seen(next) && next.getDrawable() != null);
         assertEquals(View.VISIBLE, release.findViewById(R.id.skip_btn).getVisibility());
+        assertFalse(release.findViewById(R.id.start_btn).isShown());
 
         release.findViewById(R.id.next_btn).performClick();
         StandIn.settle();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvitia.bellerageonline.R;
+import com.telvitia.bellerageonline.screens.notifications.notifications_history.NotificationsHistoryActivity;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -53,6 +54,10 @@ public class PushReportActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();
         assertTrue(rows, rows.contains("Reconciliation report for November") && rows.contains("Contract No. 17: please check the payment terms"));
+        String openAll = activity.getString(R.string.push_report_open_all_history);
+        assertTrue(Views.seen(Views.withText(list, openAll)));
+        assertTrue(Views.clickText(list, openAll));
+        assertEquals(NotificationsHistoryActivity.class.getName(), StandIn.nextStartedActivity(activity).getComponent().getClassName());
     }
 
     @Test

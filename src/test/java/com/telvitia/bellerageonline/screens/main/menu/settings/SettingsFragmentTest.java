@@ -138,18 +138,27 @@ public class SettingsFragmentTest {
         assertEquals(View.GONE, settings.findViewById(R.id.add_email_btn).getVisibility());
 
         // Delete the last one: its row opens for editing, then delete and confirm.
+        String delete = settings.getContext().getString(R.string.delete_email);
         View row = emails.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(Views.seen(row.findViewById(R.id.ll)));
         row.findViewById(R.id.ll).performClick();
         StandIn.settle();
         MenuFragmentTest.layOut(emails);
         row = emails.findViewHolderForAdapterPosition(2).itemView;
         String deleted = ((TextView) row.findViewById(R.id.email_tv)).getText().toString();
-        row.findViewById(R.id.delete_email_btn).performClick();
+        assertTrue(Views.clickText(Views.withText(row, delete), delete));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.settle();
         assertEquals(2, serverContacts().getAsJsonArray("emailAddresses").size());
         assertFalse(serverContacts().getAsJsonArray("emailAddresses").toString().contains(deleted));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.add_email_btn).getVisibility());
+
+        // The primary address opens for editing without Delete.
+        emails.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll).performClick();
+        MenuFragmentTest.layOut(emails);
+        row = emails.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.email_et).isShown());
+        assertNull(Views.withText(row, delete));
     }
 
     @Test
