@@ -319,9 +319,8 @@ public class ChatActivityTest {
         return holder.itemView;
     }
 
-    /** Taps the label the chat shows on a phone-sized screen (or the control holding it). */
+    /** Taps the label the chat shows (or the control holding it). */
     static void tapLabel(ChatActivity chat, int label) {
-        Views.layOut(chat.getWindow().getDecorView());
         TextView shown = Views.withText(chat.getWindow().getDecorView(), chat.getString(label));
         assertTrue(chat.getString(label), Views.seen(shown));
         assertTrue(Views.clickText(shown, chat.getString(label)));
