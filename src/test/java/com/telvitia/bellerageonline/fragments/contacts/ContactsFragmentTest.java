@@ -52,6 +52,15 @@ public class ContactsFragmentTest {
         return null;
     }
 
+    /** Signed in, the menu's Contacts entry tapped: the screen the menu's graph shows. */
+    private static Fragment openContacts(MainActivity[] main) throws Exception {
+        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
+        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
+        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Contacts");
+        StandIn.settle();
+        return MenuFragmentTest.shownInMenuGraph(main[0]);
+    }
+
     private static RecyclerView laidOut(View root) {
         RecyclerView list = root.findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -61,13 +70,8 @@ public class ContactsFragmentTest {
 
     @Test
     public void listsTheStaffSearchesAndOpensAContactWithItsCallAndAddToContacts() throws Exception {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Contacts");
-        StandIn.settle();
-
-        Fragment contacts = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment contacts = openContacts(main);
         assertTrue(contacts instanceof ContactsFragment);
         RecyclerView list = laidOut(contacts.requireView());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -104,12 +108,8 @@ public class ContactsFragmentTest {
 
     @Test
     public void theCardsArrowReturnsToTheListAndTheListsArrowToTheMenu() throws Exception {
-        MenuFragmentTest.signedInWithPin("alphaco\\ivanova", "Staff-2026");
         MainActivity[] main = new MainActivity[1];
-        MenuFragment menu = (MenuFragment) MenuFragmentTest.openMenu(main);
-        MenuFragmentTest.tapText(menu.binding.sectionsRecycler, "Contacts");
-        StandIn.settle();
-        Fragment contacts = MenuFragmentTest.shownInMenuGraph(main[0]);
+        Fragment contacts = openContacts(main);
         laidOut(contacts.requireView()).findViewHolderForAdapterPosition(0).itemView.performClick();
         StandIn.settle();
         Fragment card = MenuFragmentTest.shownInMenuGraph(main[0]);
