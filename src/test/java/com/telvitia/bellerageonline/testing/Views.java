@@ -57,6 +57,22 @@ public final class Views {
         return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
+    /** Whether no shown view drawn after it (a later child of a parent it is in) lies over its centre. */
+    public static boolean uncovered(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                above.getLocationOnScreen(at);
+                if (above.isShown() && x >= at[0] && x < at[0] + above.getWidth() && y >= at[1] && y < at[1] + above.getHeight()) return false;
+            }
+        }
+        return true;
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);

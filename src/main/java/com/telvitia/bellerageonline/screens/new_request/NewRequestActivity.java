@@ -289,7 +289,7 @@ public class NewRequestActivity extends AppCompatActivity {
                         Toast.makeText(this, error, Toast.LENGTH_LONG).show();
                 }
             } else {
-                // Success shows the same redirect dialog as "bp_error", with the new request id.
+                // Success shows the redirect dialog, with its own message and the new request id.
                 showAlertForRedirectToRequest(false, loadingObject.getRequestId());
             }
         }
@@ -307,7 +307,7 @@ public class NewRequestActivity extends AppCompatActivity {
 
     private void showAlertForRedirectToRequest(boolean isError, String requestId) {
         Log.i("BP_CREATION_ERR", String.valueOf(isError));
-        String message = getResources().getString(R.string.request_bp_creation_error);
+        String message = getResources().getString(isError ? R.string.request_bp_creation_error : R.string.request_created_redirect);
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton(R.string.yes, (dialog, which) -> {

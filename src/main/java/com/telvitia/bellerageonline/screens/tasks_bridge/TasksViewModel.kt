@@ -264,6 +264,7 @@ class TasksViewModel: ViewModel() {
         return hashMapOf(
                 "filters" to settingsController.createServerAppliedFilters(), 
                 "searchQuery" to params.searchQuery,
+                "tabId" to params.tabId,
                 "tagsFilter" to params.tagsFilter,
                 "sortProps" to params.sortProps,
                 "pageNumber" to pagesCount,

@@ -36,6 +36,8 @@ public class ApiCredentialsTest {
         AppStart.signedIn("alphaco\\ivanova", "Staff-2026", null);
         assertEquals("Anna Ivanova", api.getUserInfo().blockingGet().getUserName());
 
+        // Without the session's cookie (signing out clears it) the password is checked again.
+        ((App) RuntimeEnvironment.getApplication()).getAppComponent().getCookieManager().getCookieStore().removeAll();
         AppStart.prefs().setPassword("Wrong-2026");
         try {
             api.getUserInfo().blockingGet();

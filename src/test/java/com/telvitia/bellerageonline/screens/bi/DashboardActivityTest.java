@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -61,6 +62,10 @@ public class DashboardActivityTest {
     public void theDashboardShowsItsWidgetsInTheLayoutOrder() throws Exception {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup().get();
         StandIn.settle();
+        // The bar's way into the filters shows its image, and the Excel export its glyph.
+        ImageView filters = dashboard.findViewById(R.id.filter_button);
+        assertTrue(Views.seen(filters) && filters.getDrawable() != null);
+        assertTrue(((TextView) dashboard.findViewById(R.id.import_excel_button)).getText().length() > 0);
 
         // BI dashboard 101: a column chart, then a table, as its layout orders them.
         assertArrayEquals(new String[]{"EXPENSES BY MONTH", "TURNOVER BY ACCOUNT"}, titles(dashboard));

@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.business_processes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,9 @@ public class BusinessProcessesActivityTest {
         BusinessProcessesActivity activity = Robolectric.buildActivity(BusinessProcessesActivity.class, intent).setup().get();
         StandIn.settle();
 
+        // No filter or sort panel lies over the list at open.
+        assertFalse(activity.findViewById(R.id.filter_screen).isShown() || activity.findViewById(R.id.sort_screen).isShown());
+        assertTrue(Views.uncovered(Views.firstList(activity.getWindow().getDecorView())));
         RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();

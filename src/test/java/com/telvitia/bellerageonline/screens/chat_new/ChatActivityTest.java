@@ -107,6 +107,9 @@ public class ChatActivityTest {
         assertNotNull(chat.getPresenter().getTask());
         // It opens without the loader's overlay, with Attach and Send shown.
         assertFalse(chat.findViewById(R.id.overlapping_loader).isShown());
+        // No attachments card or empty reply lies over the messages.
+        assertFalse(chat.findViewById(R.id.chat_reply_message_view).isShown());
+        assertTrue(Views.uncovered(chat.findViewById(R.id.recycler)));
         for (int button : new int[]{R.id.attachments_iv, R.id.send_iv}) {
             ImageView shown = chat.findViewById(button);
             assertTrue(Views.seen(shown) && shown.getDrawable() != null);

@@ -163,6 +163,8 @@ public class ChatBusinessProcessTest {
     @Test
     public void theStepOnTheTaskCardIsGivenToAnotherEmployee() throws InterruptedException {
         ChatActivity chat = openChat("r-1003");
+        chat.findViewById(R.id.title_container).performClick();
+        StandIn.settle();
         RecyclerView steps = Views.laidOut(chat.findViewById(R.id.task_card_items_recycler));
         assertEquals(1, steps.getAdapter().getItemCount());
         assertTrue(Views.texts(steps).contains("Oleg Sidorov"));
@@ -172,6 +174,8 @@ public class ChatBusinessProcessTest {
 
         View assign = chat.findViewById(R.id.assign_bp_view);
         assertEquals(View.VISIBLE, assign.getVisibility());
+        // It lies over the still open menu, so Assign can be tapped.
+        assertTrue(chat.findViewById(R.id.chat_menu_view).isShown() && Views.uncovered(assign.findViewById(R.id.assign_btn)));
         // The form opens with the step's due date.
         assertTrue(Views.texts(assign).contains("20.12.2026 18:00"));
         assign.findViewById(R.id.selected_employee_container).performClick();

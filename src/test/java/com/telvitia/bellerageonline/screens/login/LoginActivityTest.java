@@ -65,6 +65,9 @@ public class LoginActivityTest {
 
     @Test
     public void theStaffUserSignsInKeepsTheLocaleAndGoesOnToCreateAPin() throws InterruptedException {
+        // Each field says which it is.
+        assertEquals(activity.getString(R.string.login_hint), field(R.id.login_et).getEt().getHint().toString());
+        assertEquals(activity.getString(R.string.password_hint), field(R.id.password_et).getEt().getHint().toString());
         // The server keeps the user's language as Russian, which differs from the device's English.
         StubServer.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("info").addProperty("language", "ru");
         // A login typed with a forward slash is taken as the domain's backslash.

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -136,8 +137,9 @@ public class NewRequestActivityTest {
         assertEquals(1, files.size());
         assertEquals("payroll.txt", StubServer.data.getAsJsonObject("files").getAsJsonObject(files.get(0).getAsString()).get("name").getAsString());
 
-        // Success offers the new request's chat.
+        // Success says so and offers the new request's chat.
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(wizard.getString(R.string.request_created_redirect), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.settle();
         Intent chat = shadowOf(wizard).getNextStartedActivity();

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
@@ -96,6 +98,26 @@ public class TasksActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();
         assertTrue(rows, rows.contains("Reconciliation report for November"));
+    }
+
+    @Test
+    public void eachTabListsItsOwnTasks() throws InterruptedException {
+        // The closed request gets a task too.
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        requests.get(2).getAsJsonObject().getAsJsonObject("chatInfo").add("task", requests.get(0).getAsJsonObject().getAsJsonObject("chatInfo").get("task").deepCopy());
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getTASKS_SCREEN_INDEX());
+        TasksActivity activity = Robolectric.buildActivity(TasksActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        RecyclerView list = Views.laidOut(activity.getBinding().recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        TabLayout tabs = activity.getBinding().toolbar.findViewById(R.id.tabs_view);
+        assertEquals("Closed", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        StandIn.settle();
+        Views.laidOut(list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Views.texts(list).toString(), Views.texts(list).contains(requests.get(2).getAsJsonObject().get("subject").getAsString()));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.telvitia.bellerageonline.screens.main.edocs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,6 +58,10 @@ public class EdocsFragmentTest {
         list = Views.findRecycler(screen.findViewById(R.id.pager));
         Views.layOut(list);
         assertEquals(5, list.getAdapter().getItemCount());
+        // The bar's selection button shows its image; a row shows no check box of its own.
+        ImageView select = ((ViewGroup) screen.findViewById(R.id.end_actions_menu_ll)).getChildAt(0).findViewById(R.id.icon);
+        assertTrue(Views.seen(select) && select.getDrawable() != null);
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_cb).isShown());
         return screen;
     }
 

@@ -83,7 +83,8 @@ public class RequestsFragmentTest {
         // The default tab (open) of p-alpha holds two requests, the latest reply first (the default sort).
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_wrapper).performClick();
+        // A tap on the row's subject opens its chat.
+        assertTrue(Views.clickText(list.findViewHolderForAdapterPosition(0).itemView, "Reconciliation report for November"));
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("r-1002", chat.getStringExtra("REQUEST_GUID_TAG"));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +46,12 @@ public class SchedulerActivityTest {
         SchedulerActivity activity = Robolectric.buildActivity(SchedulerActivity.class, intent).setup().get();
         StandIn.settle();
 
+        // The bar's back and sort buttons and the add button show images; the bar says which screen it is.
+        for (int button : new int[]{R.id.back_ib, R.id.sort_ib, R.id.new_task_fab}) {
+            ImageView shown = activity.findViewById(button);
+            assertTrue(Views.seen(shown) && shown.getDrawable() != null);
+        }
+        assertEquals(activity.getString(R.string.scheduler), ((TextView) activity.findViewById(R.id.appbar_tittle_tv)).getText().toString());
         RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();

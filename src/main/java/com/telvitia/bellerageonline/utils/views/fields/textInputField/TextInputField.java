@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.utils.views.fields.textInputField;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -17,8 +18,8 @@ import com.telvitia.bellerageonline.utils.views.FontAwesomeTextView;
 
 /**
  * A text input with an optional icon at its end and an error line under it (the login screen's
- * login and password fields). The android:inputType given in the layout goes to the input; a
- * password input starts masked, with the eye icon at its end.
+ * login and password fields). The android:inputType and android:hint given in the layout go to the
+ * input; a password input starts masked, with the eye icon at its end.
  */
 public class TextInputField extends LinearLayout {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
@@ -48,6 +49,9 @@ public class TextInputField extends LinearLayout {
         int inputType = attrs == null ? InputType.TYPE_CLASS_TEXT
                 : attrs.getAttributeIntValue(ANDROID_NS, "inputType", InputType.TYPE_CLASS_TEXT);
         et.setInputType(inputType);
+        TypedArray hint = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        et.setHint(hint.getText(0));
+        hint.recycle();
         row.addView(et, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         endIcon = new FontAwesomeTextView(context);

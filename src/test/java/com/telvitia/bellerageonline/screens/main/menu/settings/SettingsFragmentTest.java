@@ -93,8 +93,12 @@ public class SettingsFragmentTest {
     public void changesThePhoneOnlyWithTheRightCodeAndCountsDownOnTheDialog() throws Exception {
         View settings = openSettings();
         assertEquals("+15550100001", ((TextView) settings.findViewById(R.id.phone_tv)).getText().toString());
-
-        settings.findViewById(R.id.ll).performClick();
+        // The phone shows read only, with its pen; the pen opens the editor with its check and cross.
+        for (int editing : new int[]{R.id.phone_et, R.id.accept_phone_changes, R.id.decline_phone_changes}) {
+            assertFalse(settings.findViewById(editing).isShown());
+        }
+        settings.findViewById(R.id.edit_phone_btn).performClick();
+        assertTrue(settings.findViewById(R.id.phone_et).isShown() && settings.findViewById(R.id.accept_phone_changes).isShown());
         ((EditText) settings.findViewById(R.id.phone_et)).setText("+15550100099");
         settings.findViewById(R.id.accept_phone_changes).performClick();
         StandIn.settle();
