@@ -73,7 +73,12 @@ public class EdocsFragmentTest {
 
     private void checkRows(int... positions) {
         Views.layOut(list);
-        for (int position : positions) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.front_ll).performClick();
+        for (int position : positions) {
+            // In selection mode the whole row takes the tap.
+            View row = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.front_ll);
+            assertTrue(Views.seen(row));
+            row.performClick();
+        }
     }
 
     /** The first row chosen in selection mode and signed; the code asked for. */
