@@ -3,13 +3,19 @@ package com.telvitia.bellerageonline.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 
 import androidx.core.content.FileProvider;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.util.Map;
 
 import stub.server.StubServer;
@@ -51,6 +57,22 @@ public final class StandIn {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * What the server gives the download queued last, fetched with the Cookie header the app
+     * attached to it and no other credentials; null when the server refuses it.
+     */
+    public static byte[] lastDownload(DownloadManager downloads) throws IOException {
+        DownloadManager.Request last = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
+        HttpURLConnection download = (HttpURLConnection) new URL(shadowOf(last).getUri().toString()).openConnection();
+        for (Pair<String, String> header : shadowOf(last).getRequestHeaders()) {
+            if (header.first.equals("Cookie")) download.setRequestProperty("Cookie", header.second);
+        }
+        if (download.getResponseCode() != 200) return null;
+        try (InputStream served = download.getInputStream()) {
+            return served.readAllBytes();
         }
     }
 }

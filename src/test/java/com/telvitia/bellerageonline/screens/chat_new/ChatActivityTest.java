@@ -151,7 +151,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void listsAMessagesFilesAndOpensEachInItsViewer() throws InterruptedException {
+    public void listsAMessagesFilesAndOpensEachInItsViewer() throws Exception {
         ChatActivity chat = openChat("r-1001", null);
 
         // The second message holds an image and an HTML page: their list, the page in the web view.
@@ -169,6 +169,8 @@ public class ChatActivityTest {
         DownloadManager downloads = (DownloadManager) chat.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/m-1001-2"));
+        // No preview has been opened: the request still carries the app's session, and the server serves the zip.
+        assertNotNull(StandIn.lastDownload(downloads));
 
         // The first message's one file, a PDF, opens straight in the PDF preview.
         chat.onBackPressed();

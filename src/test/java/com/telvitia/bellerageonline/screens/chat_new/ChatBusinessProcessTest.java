@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,6 +92,9 @@ public class ChatBusinessProcessTest {
         form.findViewById(R.id.selected_employee_container).performClick();
         chooseInSelector(chat, AdditionalViewsCallback.SELECT_FORM_EMPLOYEE_START_BP, "Anna Ivanova");
         ((EditText) form.findViewById(R.id.number_et)).setText("1500");
+        // Start shows below the form, where a finger can reach it.
+        TextView start = Views.withText(chat.findViewById(R.id.bp_buttons), chat.getString(R.string.start));
+        assertTrue(Views.seen(start) && Views.uncovered(start));
         assertTrue(Views.clickText(chat.findViewById(R.id.bp_buttons), chat.getString(R.string.start)));
         StandIn.settle();
 

@@ -130,11 +130,12 @@ public class ChatRequestPropertiesTest {
         ChatActivity chat = openChat("r-1001");
         MultiselelectActivity picker = openInviteesPicker(chat);
         RecyclerView people = picker.findViewById(R.id.participants_rv);
-        // The two invited first, then everyone the stand-in offers, the invited among them locked.
-        assertEquals(5, people.getAdapter().getItemCount());
-        assertFalse(((CheckBox) ChatActivityTest.bound(people, 2).findViewById(R.id.checked_cb)).isEnabled());
+        // The two invited first and locked, then those the stand-in offers: each person once.
+        assertEquals(3, people.getAdapter().getItemCount());
+        assertFalse(((CheckBox) ChatActivityTest.bound(people, 1).findViewById(R.id.checked_cb)).isEnabled());
+        assertEquals("Oleg Sidorov", ((TextView) ChatActivityTest.bound(people, 1).findViewById(R.id.name_tv)).getText().toString());
 
-        View team = ChatActivityTest.bound(people, 4);
+        View team = ChatActivityTest.bound(people, 2);
         assertEquals("Accounting team", ((TextView) team.findViewById(R.id.name_tv)).getText().toString());
         team.findViewById(R.id.checked_cb).performClick();
         picker.findViewById(R.id.add_btn).performClick();
@@ -144,8 +145,8 @@ public class ChatRequestPropertiesTest {
 
         picker = openInviteesPicker(openChat("r-1001"));
         people = picker.findViewById(R.id.participants_rv);
-        assertEquals(6, people.getAdapter().getItemCount());
-        CheckBox teamBox = ChatActivityTest.bound(people, 5).findViewById(R.id.checked_cb);
+        assertEquals(3, people.getAdapter().getItemCount());
+        CheckBox teamBox = ChatActivityTest.bound(people, 2).findViewById(R.id.checked_cb);
         assertTrue(teamBox.isChecked());
         assertFalse(teamBox.isEnabled());
     }

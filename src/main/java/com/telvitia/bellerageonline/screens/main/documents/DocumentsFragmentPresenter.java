@@ -40,6 +40,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.net.HttpCookie;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -634,8 +635,11 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
         if (url != null) {
             String webUrl = com.telvitia.bellerageonline.BuildConfig.HOST_NEW + "download_file/" + url;
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            // The cookies the WebView holds for this URL are attached to the request, so
-            // DownloadManager sends the same session as the web content.
+            // The app's session cookies are copied into the WebView's store, and those it holds for
+            // this URL are attached to the request, so DownloadManager sends the app's session.
+            for (HttpCookie c : ((App) context.getApplicationContext()).getAppComponent().getCookieManager().getCookieStore().getCookies()) {
+                CookieManager.getInstance().setCookie(c.getDomain(), c.getName() + "=" + c.getValue());
+            }
             String cookie = CookieManager.getInstance().getCookie(webUrl);
             Uri uri = Uri.parse(webUrl);
             File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);

@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.main.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class DocumentsFragmentTest {
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/d-1"));
+        // No preview has been opened: the request still carries the app's session, and the server serves the zip.
+        assertNotNull(StandIn.lastDownload(downloads));
 
         // A PDF opens in the PDF viewer with the address MC file_preview gave.
         first.performClick();

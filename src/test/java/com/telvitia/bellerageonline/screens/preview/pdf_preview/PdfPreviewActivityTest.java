@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,9 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -92,16 +88,7 @@ public class PdfPreviewActivityTest {
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString().endsWith("download_file/f-contract"));
         assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getPath().endsWith("Download/contract.pdf"));
         // The request carries the session's cookie alone, and the server serves the file on it.
-        String cookie = null;
-        for (Pair<String, String> header : shadowOf(shadowOf(downloads).getRequest(0)).getRequestHeaders()) {
-            if (header.first.equals("Cookie")) cookie = header.second;
-        }
-        HttpURLConnection download = (HttpURLConnection) new URL(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString()).openConnection();
-        download.setRequestProperty("Cookie", cookie);
-        assertEquals(200, download.getResponseCode());
-        try (InputStream served = download.getInputStream()) {
-            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/contract.pdf")), served.readAllBytes());
-        }
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/contract.pdf")), StandIn.lastDownload(downloads));
     }
 
     @Test

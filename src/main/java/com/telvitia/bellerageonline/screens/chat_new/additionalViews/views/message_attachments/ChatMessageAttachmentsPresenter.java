@@ -16,6 +16,7 @@ import com.telvitia.bellerageonline.utils.network.ISchedulerProvider;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.File;
+import java.net.HttpCookie;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,8 +154,11 @@ class ChatMessageAttachmentsPresenter {
             filePath = com.telvitia.bellerageonline.BuildConfig.HOST_NEW + "download_file/" + currentMessageGuid;
 
             DownloadManager downloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-            // The WebView cookies for this URL are forwarded so the download request carries the
-            // same session.
+            // The app's session cookies are copied into the WebView's store, and those it holds for
+            // this URL are forwarded, so the download request carries the app's session.
+            for (HttpCookie c : appComponent.getCookieManager().getCookieStore().getCookies()) {
+                CookieManager.getInstance().setCookie(c.getDomain(), c.getName() + "=" + c.getValue());
+            }
             String cookie = CookieManager.getInstance().getCookie(filePath);
             Uri uri = Uri.parse(filePath);
 
