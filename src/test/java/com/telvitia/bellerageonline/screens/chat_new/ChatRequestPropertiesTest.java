@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
@@ -29,7 +30,6 @@ import com.telvitia.bellerageonline.testing.AppStart;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
 import com.telvitia.bellerageonline.utils.views.fields.chipField.chips.TagChip;
-import com.telvitia.bellerageonline.utils.views.selectors.chip.group.chips.text.TextChip;
 import com.telvitia.bellerageonline.utils.views.states.RequestType;
 
 import org.junit.After;
@@ -39,9 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+
+import stub.server.StubServer;
 
 /** Job 27: the request's properties changed from the chat's menu and tag line, kept by the stand-in and shown again. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +154,23 @@ public class ChatRequestPropertiesTest {
         assertFalse(teamBox.isEnabled());
     }
 
+    /** Drawn with real text widths, so the names take their width on the card. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withASecondRowOfInvitedPeopleChangeIsSeenAndOpensThePicker() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        // The team is invited too, so the card's chips take a second row.
+        for (JsonElement request : StubServer.data.getAsJsonArray("requests")) {
+            if (request.getAsJsonObject().get("guid").getAsString().equals("r-1001")) {
+                request.getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonArray("invited").add(StubServer.data.getAsJsonArray("assignees").get(2));
+            }
+        }
+        ChatActivity chat = openChat("r-1001");
+
+        openInviteesPicker(chat);
+        assertEquals(2, ((ViewGroup) chat.findViewById(R.id.chip_group_view).findViewById(R.id.chip_group_ll)).getChildCount());
+    }
+
     @Test
     public void tagsChosenInThePickerAndRemovedFromTheChatAreKept() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
@@ -203,11 +223,14 @@ public class ChatRequestPropertiesTest {
         return ((RequestType) types.getAdapter().getItem(types.getSelectedItemPosition())).getName();
     }
 
-    /** The invited card's add chip, as the open menu shows it, and the picker it starts with the stand-in's people. */
+    /** The invited card's "Change" chip, seen and tapped on the open menu, and the picker it starts with the stand-in's people. */
     private static MultiselelectActivity openInviteesPicker(ChatActivity chat) throws InterruptedException {
         chat.findViewById(R.id.title_container).performClick();
         StandIn.settle();
-        Views.first(chat.findViewById(R.id.chip_group_view), TextChip.class).performClick();
+        Views.layOut(chat.getWindow().getDecorView());
+        View card = chat.findViewById(R.id.chip_group_view);
+        assertTrue(Views.seen(Views.withText(card, chat.getString(R.string.change))));
+        assertTrue(Views.clickText(card, chat.getString(R.string.change)));
         StandIn.settle();
         Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
         assertEquals(MultiselelectActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.notifications.notifications_history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
@@ -46,9 +49,10 @@ public class NotificationsHistoryActivityTest {
         StandIn.settle();
 
         RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
-        assertEquals(2, list.getAdapter().getItemCount());
+        // Every project's requests: Beta's newest first.
+        assertEquals(3, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();
-        assertTrue(rows, rows.contains("Reconciliation report for November") && rows.contains("Contract No. 17: please check the payment terms"));
+        assertTrue(rows, rows.contains("Invoice 45 payment") && rows.contains("Reconciliation report for November") && rows.contains("Contract No. 17: please check the payment terms"));
 
         JsonObject notifications = StubServer.data.getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonObject("notifications").getAsJsonObject("notifications");
@@ -59,8 +63,30 @@ public class NotificationsHistoryActivityTest {
         events.getChildAt(0).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("r-1002", chat.getStringExtra("REQUEST_GUID_TAG"));
-        assertEquals("m-1002-1", chat.getStringExtra("MESSAGE_GUID_TAG"));
+        assertEquals("r-2001", chat.getStringExtra("REQUEST_GUID_TAG"));
+        assertEquals("m-2001-1", chat.getStringExtra("MESSAGE_GUID_TAG"));
+    }
+
+    @Test
+    public void openedFromAPushReportItListsAndMarksReadThatProjectsRequestsOnly() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        // What a push report's "Open all history" starts: the history with the report's project.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationsHistoryActivity.class).putExtra("PROJECT_ID_KEY", "p-alpha");
+        NotificationsHistoryActivity activity = Robolectric.buildActivity(NotificationsHistoryActivity.class, intent).setup().get();
+        StandIn.settle();
+
+        RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
+        String rows = Views.texts(list).toString();
+        assertEquals(rows, 2, list.getAdapter().getItemCount());
+        assertFalse(rows, rows.contains("Invoice 45 payment"));
+        // The new request, without a date of its own, comes first under "New events".
+        assertTrue(Views.seen(Views.withText(list.getChildAt(0), activity.getString(R.string.new_events))));
+        assertTrue(Views.texts(list.getChildAt(0)).contains("Reconciliation report for November"));
+
+        JsonArray unread = StubServer.data.getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("notifications").getAsJsonObject("notifications").getAsJsonArray("new");
+        assertEquals(1, unread.size());
+        assertEquals("r-2001", unread.get(0).getAsJsonObject().get("guid").getAsString());
     }
 
     @Test
@@ -75,6 +101,6 @@ public class NotificationsHistoryActivityTest {
         StandIn.settle();
         RecyclerView list = Views.laidOut(Views.firstList(again.getWindow().getDecorView()));
         StandIn.settle();
-        assertEquals(2, Views.laidOut(list).getAdapter().getItemCount());
+        assertEquals(3, Views.laidOut(list).getAdapter().getItemCount());
     }
 }
