@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
 import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
@@ -160,11 +160,9 @@ public class ChatRequestPropertiesTest {
     public void withASecondRowOfInvitedPeopleChangeIsSeenAndOpensThePicker() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
         // The team is invited too, so the card's chips take a second row.
-        for (JsonElement request : StubServer.data.getAsJsonArray("requests")) {
-            if (request.getAsJsonObject().get("guid").getAsString().equals("r-1001")) {
-                request.getAsJsonObject().getAsJsonObject("chatInfo").getAsJsonArray("invited").add(StubServer.data.getAsJsonArray("assignees").get(2));
-            }
-        }
+        JsonObject request = StubServer.data.getAsJsonArray("requests").get(0).getAsJsonObject();
+        assertEquals("r-1001", request.get("guid").getAsString());
+        request.getAsJsonObject("chatInfo").getAsJsonArray("invited").add(StubServer.data.getAsJsonArray("assignees").get(2));
         ChatActivity chat = openChat("r-1001");
 
         openInviteesPicker(chat);
