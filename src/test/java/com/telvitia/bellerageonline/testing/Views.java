@@ -1,5 +1,7 @@
 package com.telvitia.bellerageonline.testing;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,6 +73,20 @@ public final class Views {
             }
         }
         return true;
+    }
+
+    /**
+     * A finger's tap on the view, or on the nearest view holding it that takes clicks, at the given part of its width
+     * (0.5 its centre) and half its height, given to the window's root as the screen gives a touch.
+     */
+    public static void tap(View view, float across) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public static List<String> texts(View view) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -154,9 +156,10 @@ public class ChatRequestPropertiesTest {
         assertFalse(teamBox.isEnabled());
     }
 
-    /** Drawn with real text widths, so the names take their width on the card. */
+    /** Drawn with real text widths on a 411 dp wide phone, so the names take their width on the card. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
     public void withASecondRowOfInvitedPeopleChangeIsSeenAndOpensThePicker() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
         // The team is invited too, so the card's chips take a second row.
@@ -167,6 +170,31 @@ public class ChatRequestPropertiesTest {
 
         openInviteesPicker(chat);
         assertEquals(2, ((ViewGroup) chat.findViewById(R.id.chip_group_view).findViewById(R.id.chip_group_ll)).getChildCount());
+    }
+
+    /** Five tags, drawn with real text widths on a 411 dp wide phone, take a second row of the tag line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
+    public void withASecondRowOfTagsChangeIsSeenAndATapOnItOpensThePicker() throws Exception {
+        signIn("alphaco\\ivanova", "Staff-2026");
+        JsonArray tags = StubServer.data.getAsJsonArray("tags");
+        JsonArray requestTags = StubServer.data.getAsJsonArray("requests").get(0).getAsJsonObject().getAsJsonArray("tags");
+        for (String name : new String[] {"Bank reconciliation", "Payroll"}) {
+            JsonObject tag = tags.get(0).getAsJsonObject().deepCopy();
+            tag.addProperty("name", name);
+            tag.addProperty("value", "tag-" + name);
+            tags.add(tag);
+        }
+        for (int i = 1; i < tags.size(); i++) requestTags.add(tags.get(i));
+        ChatActivity chat = openChat("r-1001");
+        Views.layOut(chat.getWindow().getDecorView());
+
+        View change = Views.withText(chat.findViewById(R.id.chat_tags_view), chat.getString(R.string.change));
+        assertTrue(Views.seen(change));
+        Views.tap(change, 0.5f);
+        StandIn.settle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.select_tags_screen).getVisibility());
     }
 
     @Test
@@ -221,14 +249,15 @@ public class ChatRequestPropertiesTest {
         return ((RequestType) types.getAdapter().getItem(types.getSelectedItemPosition())).getName();
     }
 
-    /** The invited card's "Change" chip, seen and tapped on the open menu, and the picker it starts with the stand-in's people. */
+    /** The invited card's "Change" chip, seen and tapped by a finger on its left part on the open menu, and the picker it starts with the stand-in's people. */
     private static MultiselelectActivity openInviteesPicker(ChatActivity chat) throws InterruptedException {
         chat.findViewById(R.id.title_container).performClick();
         StandIn.settle();
         Views.layOut(chat.getWindow().getDecorView());
         View card = chat.findViewById(R.id.chip_group_view);
-        assertTrue(Views.seen(Views.withText(card, chat.getString(R.string.change))));
-        assertTrue(Views.clickText(card, chat.getString(R.string.change)));
+        View change = Views.withText(card, chat.getString(R.string.change));
+        assertTrue(Views.seen(change));
+        Views.tap(change, 0.25f);
         StandIn.settle();
         Intent intent = shadowOf(chat).peekNextStartedActivityForResult().intent;
         assertEquals(MultiselelectActivity.class.getName(), intent.getComponent().getClassName());

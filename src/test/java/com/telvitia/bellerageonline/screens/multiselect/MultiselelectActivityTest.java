@@ -154,7 +154,8 @@ public class MultiselelectActivityTest {
         return false;
     }
 
-    private static Intent parcelled(Intent intent) {
+    /** The intent as another process receives it: its own copy of the extras. */
+    public static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
         try {
             intent.writeToParcel(parcel, 0);

@@ -1,8 +1,8 @@
 package com.telvitia.bellerageonline.screens.wizard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +76,10 @@ public class WizardActivityTest {
         assertTrue(wizard.isFinishing());
         assertEquals(wizard.getString(R.string.e_document_successfully_created), ShadowToast.getTextOfLatestToast());
 
-        // The document (with its number and date) waits in progress.
-        assertTrue(tabShowsTheNewDocument(1));
+        // The document (with its number and date) waits in progress, an invoice with the amount typed.
+        String row = newDocumentRow(1);
+        assertNotNull(row);
+        assertTrue(row, row.contains("Invoice") && row.contains("640.50"));
     }
 
     @Test
@@ -89,8 +91,8 @@ public class WizardActivityTest {
         assertTrue(wizard.isFinishing());
         assertEquals(wizard.getString(R.string.e_document_successfully_created), ShadowToast.getTextOfLatestToast());
         // "To sign" is the tab shown; leaving and choosing it again reloads it.
-        assertFalse(tabShowsTheNewDocument(1));
-        assertTrue(tabShowsTheNewDocument(0));
+        assertNull(newDocumentRow(1));
+        assertNotNull(newDocumentRow(0));
     }
 
     @Test
@@ -122,6 +124,7 @@ public class WizardActivityTest {
         assertEquals(View.VISIBLE, requisites.getVisibility());
         assertTrue(Views.texts(requisites).toString(), Views.texts(requisites).contains("Amount"));
         ((EditText) ofType(requisites, EditText.class).get(0)).setText("OUT-7");
+        ((EditText) ofType(requisites, EditText.class).get(1)).setText("640.50");
         clickable(ofType(requisites, RequisiteDateField.class).get(0)).performClick();
         ((DatePicker) ofType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class).get(0)).updateDate(2026, 11, 10);
         next();
@@ -138,12 +141,17 @@ public class WizardActivityTest {
         next();
     }
 
-    private boolean tabShowsTheNewDocument(int tab) throws InterruptedException {
+    /** The texts of the new document's row (its number and date in one text) on the tab; null if it has none. */
+    private String newDocumentRow(int tab) throws InterruptedException {
         ((TabLayout) edocs.findViewById(R.id.tab)).getTabAt(tab).select();
         StandIn.settle();
         RecyclerView list = Views.findRecycler(edocs.findViewById(R.id.pager));
         Views.layOut(list);
-        return Views.texts(list).stream().anyMatch(text -> text.contains("OUT-7") && text.contains("10.12.2026"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = Views.texts(list.getChildAt(i));
+            if (texts.stream().anyMatch(text -> text.contains("OUT-7") && text.contains("10.12.2026"))) return texts.toString();
+        }
+        return null;
     }
 
     private void openWizard() throws Exception {

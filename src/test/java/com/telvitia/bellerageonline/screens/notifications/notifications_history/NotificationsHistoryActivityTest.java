@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
+import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivity;
+import com.telvitia.bellerageonline.screens.multiselect.MultiselelectActivityTest;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
 import com.telvitia.bellerageonline.testing.Views;
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import stub.server.StubServer;
 
@@ -89,6 +97,45 @@ public class NotificationsHistoryActivityTest {
         assertEquals("r-2001", unread.get(0).getAsJsonObject().get("guid").getAsString());
     }
 
+    /** On a 411 dp wide phone: the filter panel after one project is chosen, and the bar once it is applied. */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-420dpi")
+    public void afterAProjectIsChosenInTheFiltersATapOnApplyListsThatProjectsRequestsOnly() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationsHistoryActivity.class);
+        NotificationsHistoryActivity activity = Robolectric.buildActivity(NotificationsHistoryActivity.class, intent).setup().get();
+        StandIn.settle();
+
+        // Beta Co is taken off in the projects' picker, leaving Alpha Co.
+        activity.findViewById(R.id.filters_ib).performClick();
+        activity.findViewById(R.id.multiple_tv).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        MultiselelectActivity picker = Robolectric.buildActivity(MultiselelectActivity.class, MultiselelectActivityTest.parcelled(started.intent)).setup().get();
+        RecyclerView options = Views.laidOut(picker.findViewById(R.id.participants_rv));
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (Views.texts(options.getChildAt(i)).contains("Beta Co")) options.getChildAt(i).findViewById(R.id.checked_cb).performClick();
+        }
+        picker.findViewById(R.id.add_btn).performClick();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        // 400 frames that lay the whole window out again (not idled: while the panel shows, each of its layouts asks for another).
+        View window = activity.getWindow().getDecorView();
+        for (int frame = 0; frame < 400; frame++) frame(window);
+        assertEquals(activity.getString(R.string.selected) + " 1/2", ((TextView) activity.findViewById(R.id.multiple_tv)).getText().toString());
+
+        View apply = activity.findViewById(R.id.apply_filter_btn);
+        assertTrue(Views.seen(apply) && Views.uncovered(apply));
+        Views.tap(apply, 0.5f);
+        StandIn.settle();
+        RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
+        String rows = Views.texts(list).toString();
+        assertEquals(rows, 2, list.getAdapter().getItemCount());
+        assertFalse(rows, rows.contains("Invoice 45 payment"));
+        // The bar is titled, and its badge shows that not every project is chosen.
+        frame(window);
+        assertEquals(activity.getString(R.string.notification_history), ((TextView) activity.findViewById(R.id.appbar_tittle_tv)).getText().toString());
+        assertTrue(Views.seen(activity.findViewById(R.id.filters_badge)));
+    }
+
     @Test
     public void aSecondVisitListsEachNotificationOnce() throws InterruptedException {
         SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
@@ -102,5 +149,19 @@ public class NotificationsHistoryActivityTest {
         RecyclerView list = Views.laidOut(Views.firstList(again.getWindow().getDecorView()));
         StandIn.settle();
         assertEquals(3, Views.laidOut(list).getAdapter().getItemCount());
+    }
+
+    /** A frame that lays the whole window out again on the 411 dp wide phone, each view in it measured anew. */
+    private static void frame(View window) {
+        forceLayout(window);
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 }
