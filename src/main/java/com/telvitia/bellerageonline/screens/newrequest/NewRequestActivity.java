@@ -191,6 +191,8 @@ public class NewRequestActivity extends BaseActivity implements INewRequestContr
         if (typePosition >= 0 && typePosition < requestTypes.size()) {
             viewBinding.requestTypeSpinner.setSelection(typePosition);
             presenter.changeType(requestTypes.get(typePosition).getId(), true);
+        } else if (!requestTypes.isEmpty()) {
+            presenter.changeType(getCurrentSelectedRequestType().getId(), true);
         }
         initAttachmentsRecyclerView();
         initTagsField();

@@ -2,6 +2,7 @@ package com.telvitia.bellerageonline.screens.bi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -156,6 +159,41 @@ public class DashboardActivityTest {
         DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
         StandIn.settle();
         assertArrayEquals(new String[]{"TURNOVER BY ACCOUNT", "EXPENSES BY MONTH"}, titles(again));
+    }
+
+    @Test
+    public void aMonthAppliedAndThenClearedGivesWayToTheDefaultMonth() throws Exception {
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent()).setup().get();
+        StandIn.settle();
+        View bar = dashboard.findViewById(R.id.filters_with_btn_group);
+        assertTrue(Views.texts(bar).toString(), Views.texts(bar).toString().contains("All months"));
+
+        dashboard.findViewById(R.id.filter_button).performClick();
+        chooseMonth(dashboard.findViewById(R.id.filters_wrapper), "October");
+        dashboard.findViewById(R.id.apply_filter_btn).performClick();
+        StandIn.settle();
+        assertTrue(Views.texts(bar).toString(), Views.texts(bar).toString().contains("October"));
+
+        dashboard.findViewById(R.id.filter_button).performClick();
+        dashboard.findViewById(R.id.clear_filter_btn).performClick();
+        StandIn.settle();
+        assertTrue(Views.texts(bar).toString(), Views.texts(bar).toString().contains("All months"));
+        assertFalse(Views.texts(bar).toString(), Views.texts(bar).toString().contains("October"));
+    }
+
+    /** Chooses the month in the filters' spinner that offers it, as a touch on its row does. */
+    private static void chooseMonth(View view, String month) {
+        if (view instanceof Spinner) {
+            Spinner spinner = (Spinner) view;
+            for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+                if (Views.texts(spinner.getAdapter().getDropDownView(i, null, spinner)).contains(month)) {
+                    spinner.setSelection(i);
+                    spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) chooseMonth(((ViewGroup) view).getChildAt(i), month);
+        }
     }
 
     /** The reports tab's first dynamic report, as the app opens it. */

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,6 +147,25 @@ public class BusinessProcessesActivityTest {
         Intent wizard = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewRequestActivity.class.getName(), wizard.getComponent().getClassName());
         assertEquals(1, wizard.getIntExtra(NewRequestActivity.CREATION_MODE, -1));
+    }
+
+    /** On a 360 dp wide phone the open filter panel lies over the list's add button, so a finger on its close button closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTapOnTheFilterPanelsCloseButtonClosesItAndOpensNoAddSheet() throws InterruptedException {
+        SignedIn.store(SignedIn.STAFF, SignedIn.STAFF_PASSWORD).setStartScreenIndex(RedirectDelegate.getBP_SCREEN_INDEX());
+        BusinessProcessesActivity activity = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
+        StandIn.settle();
+        ((ViewGroup) activity.findViewById(R.id.end_toolbar_menu_ll)).getChildAt(0).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        assertTrue(Views.seen(activity.findViewById(R.id.filter_screen)));
+
+        Views.tap(activity.findViewById(R.id.filter_close_fab), 0.5f);
+        StandIn.settle();
+        assertFalse(activity.findViewById(R.id.filter_screen).isShown());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The subjects of the processes the list shows, top first. */

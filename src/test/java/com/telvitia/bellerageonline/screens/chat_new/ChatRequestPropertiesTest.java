@@ -172,10 +172,13 @@ public class ChatRequestPropertiesTest {
         assertEquals(2, ((ViewGroup) chat.findViewById(R.id.chip_group_view).findViewById(R.id.chip_group_ll)).getChildCount());
     }
 
-    /** Five tags, drawn with real text widths on a 411 dp wide phone, take a second row of the tag line. */
+    /**
+     * Four tags, drawn with real text widths on a 360 dp wide phone, take a second row of the tag line; Payroll,
+     * after Contract and Bank reconciliation, is the first row's last tag and keeps its text on one line.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w411dp-h731dp-420dpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void withASecondRowOfTagsChangeIsSeenAndATapOnItOpensThePicker() throws Exception {
         signIn("alphaco\\ivanova", "Staff-2026");
         JsonArray tags = StubServer.data.getAsJsonArray("tags");
@@ -186,9 +189,13 @@ public class ChatRequestPropertiesTest {
             tag.addProperty("value", "tag-" + name);
             tags.add(tag);
         }
-        for (int i = 1; i < tags.size(); i++) requestTags.add(tags.get(i));
+        for (int i : new int[] {3, 4, 2}) requestTags.add(tags.get(i));
         ChatActivity chat = openChat("r-1001");
         Views.layOut(chat.getWindow().getDecorView());
+        for (int i = 0; i < requestTags.size(); i++) {
+            View chip = chip(chat.findViewById(R.id.chat_tags_view), "#" + requestTags.get(i).getAsJsonObject().get("name").getAsString());
+            assertEquals(1, ((TextView) chip.findViewById(R.id.chip_text_tv)).getLineCount());
+        }
 
         View change = Views.withText(chat.findViewById(R.id.chat_tags_view), chat.getString(R.string.change));
         assertTrue(Views.seen(change));

@@ -232,6 +232,8 @@ public class NewRequestActivityTest {
         editor.findViewById(R.id.send_btn).performClick();
         StandIn.settle();
         assertTrue(editor.isFinishing());
+        // Stored with the type its form showed.
+        assertEquals(editor.getCurrentSelectedRequestType().getId(), last(StubServer.data.getAsJsonArray("requests")).get("typeId").getAsString());
 
         TasksActivity tasks = Robolectric.buildActivity(TasksActivity.class, TasksActivity.createTasksStartIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         StandIn.settle();

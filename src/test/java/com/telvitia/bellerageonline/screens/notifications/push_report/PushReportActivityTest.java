@@ -1,6 +1,7 @@
 package com.telvitia.bellerageonline.screens.notifications.push_report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class PushReportActivityTest {
         PushReportActivity activity = Robolectric.buildActivity(PushReportActivity.class, intent).setup().get();
         StandIn.settle();
 
+        // The bar it shares with the history shows no filters badge here.
+        assertFalse(activity.findViewById(R.id.filters_badge).isShown());
         RecyclerView list = Views.laidOut(activity.findViewById(R.id.push_report_rv));
         // Both requests, and the row that opens the whole history.
         assertEquals(3, list.getAdapter().getItemCount());

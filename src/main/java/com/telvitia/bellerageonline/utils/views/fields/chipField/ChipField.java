@@ -187,20 +187,6 @@ public class ChipField extends LinearLayout implements IField {
                 item.setOnClickListener(tagItemClickListener != null && !chipViewItem.isImmutable()? view -> tagItemClickListener.onClick(chipViewItem.getValue()) : null);
             }
 
-            // Once rows equals maxRows no new row is started, so later chips go to the overflow
-            // test.
-            boolean maxRowReached = rows == maxRows;
-            // containerSpace starts at 0, so the first chip always opens a row.
-            if (containerSpace - chipViewItem.getChipWidth() < 0 && !maxRowReached) {
-                rows++;
-                setPaddingsForCurrentRow(4);
-                currentRow = new LinearLayout(getContext());
-                // Uses the container's current width, so before layout (width 0) every chip opens
-                // its own row until maxRows.
-                containerSpace = chipsContainer.getWidth() - chipsContainer.getPaddingStart() - chipsContainer.getPaddingEnd();
-                chipsContainer.addView(currentRow);
-            }
-
             // Removal snapshots the lists before and after deleting, redraws from currentItems,
             // then notifies the callback.
             if (editable) chipViewItem.setOnRemoveListener(() -> { ChipFieldValue newVal = new ChipFieldValue();
@@ -214,6 +200,20 @@ public class ChipField extends LinearLayout implements IField {
 
                 if (callback != null) callback.onChange(newVal);
             });
+
+            // Once rows equals maxRows no new row is started, so later chips go to the overflow
+            // test.
+            boolean maxRowReached = rows == maxRows;
+            // containerSpace starts at 0, so the first chip always opens a row.
+            if (containerSpace - chipViewItem.getChipWidth() < 0 && !maxRowReached) {
+                rows++;
+                setPaddingsForCurrentRow(4);
+                currentRow = new LinearLayout(getContext());
+                // Uses the container's current width, so before layout (width 0) every chip opens
+                // its own row until maxRows.
+                containerSpace = chipsContainer.getWidth() - chipsContainer.getPaddingStart() - chipsContainer.getPaddingEnd();
+                chipsContainer.addView(currentRow);
+            }
 
             int buffer = containerSpace - chipViewItem.getChipWidth();
             Log.i("ROW_CHIP", buffer + " " +  addButton.getChipWidth());
