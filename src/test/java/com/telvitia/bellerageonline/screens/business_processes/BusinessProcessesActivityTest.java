@@ -157,9 +157,7 @@ public class BusinessProcessesActivityTest {
         BusinessProcessesActivity activity = Robolectric.buildActivity(BusinessProcessesActivity.class, SignedIn.launch(null)).setup().get();
         StandIn.settle();
         ((ViewGroup) activity.findViewById(R.id.end_toolbar_menu_ll)).getChildAt(0).performClick();
-        View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        Views.frame(activity.getWindow().getDecorView());
         assertTrue(Views.seen(activity.findViewById(R.id.filter_screen)));
 
         Views.tap(activity.findViewById(R.id.filter_close_fab), 0.5f);

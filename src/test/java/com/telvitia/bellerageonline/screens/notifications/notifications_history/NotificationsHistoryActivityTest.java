@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +118,7 @@ public class NotificationsHistoryActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         // 400 frames that lay the whole window out again (not idled: while the panel shows, each of its layouts asks for another).
         View window = activity.getWindow().getDecorView();
-        for (int frame = 0; frame < 400; frame++) frame(window);
+        for (int frame = 0; frame < 400; frame++) Views.frame(window);
         assertEquals(activity.getString(R.string.selected) + " 1/2", ((TextView) activity.findViewById(R.id.multiple_tv)).getText().toString());
 
         View apply = activity.findViewById(R.id.apply_filter_btn);
@@ -131,7 +130,7 @@ public class NotificationsHistoryActivityTest {
         assertEquals(rows, 2, list.getAdapter().getItemCount());
         assertFalse(rows, rows.contains("Invoice 45 payment"));
         // The bar is titled, and its badge shows that not every project is chosen.
-        frame(window);
+        Views.frame(window);
         assertEquals(activity.getString(R.string.notification_history), ((TextView) activity.findViewById(R.id.appbar_tittle_tv)).getText().toString());
         assertTrue(Views.seen(activity.findViewById(R.id.filters_badge)));
     }
@@ -149,19 +148,5 @@ public class NotificationsHistoryActivityTest {
         RecyclerView list = Views.laidOut(Views.firstList(again.getWindow().getDecorView()));
         StandIn.settle();
         assertEquals(3, Views.laidOut(list).getAdapter().getItemCount());
-    }
-
-    /** A frame that lays the whole window out again on the 411 dp wide phone, each view in it measured anew. */
-    private static void frame(View window) {
-        forceLayout(window);
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
-    }
-
-    private static void forceLayout(View view) {
-        view.forceLayout();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) forceLayout(((ViewGroup) view).getChildAt(i));
-        }
     }
 }
