@@ -2,6 +2,7 @@ package com.telvitia.bellerageonline.screens.business_processes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +83,8 @@ public class BusinessProcessesActivityTest {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 
-        // Staff choose the kind of process; the second is one outside the projects.
+        // Staff choose the kind of process at the add button, which shows its mark; the second is one outside the projects.
+        assertNotNull(((android.widget.ImageView) activity.findViewById(R.id.fab_btn)).getDrawable());
         activity.findViewById(R.id.fab_btn).performClick();
         RecyclerView kinds = Views.laidOut(Views.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         kinds.getChildAt(1).performClick();

@@ -121,9 +121,10 @@ public class ChatActivityTest {
         ChatActivity chat = openChat("r-1002", null);
         int before = chat.getPresenter().getMessagesCount();
 
-        // The host's picker hands back two files; the second is removed again before sending.
+        // The host's picker hands back two documents and an image; the second is removed again before sending.
         Uri terms = HostFiles.picked(chat, "terms.txt", "Payment within 10 days");
         Uri draft = HostFiles.picked(chat, "draft.txt", "Not this one");
+        Uri photo = HostFiles.picked(chat, "photo.png", "png");
         chat.findViewById(R.id.attachments_iv).performClick();
         StandIn.settle();
         assertTrue(Views.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.open_picker)));
@@ -131,13 +132,21 @@ public class ChatActivityTest {
         Intent picked = new Intent();
         picked.setClipData(new ClipData("files", new String[]{"text/plain"}, new ClipData.Item(terms)));
         picked.getClipData().addItem(new ClipData.Item(draft));
+        picked.getClipData().addItem(new ClipData.Item(photo));
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         StandIn.settle();
         RecyclerView strip = chat.findViewById(R.id.chat_attachments_view);
-        assertEquals(2, strip.getAdapter().getItemCount());
-        strip.getChildAt(1).findViewById(R.id.close_ll).performClick();
+        Views.frame(chat.getWindow().getDecorView());
+        assertEquals(3, strip.getChildCount());
+        String[] names = {"terms.txt", "draft.txt", "photo.png"};
+        for (int i = 0; i < names.length; i++) {
+            TextView name = strip.getChildAt(i).findViewById(R.id.attachment_tv);
+            assertTrue(names[i], Views.seen(name) && name.getText().toString().equals(names[i]));
+        }
+        // A finger's tap on the draft's remove button takes it off the strip.
+        Views.tap(strip.getChildAt(1).findViewById(R.id.close_ll), 0.5f);
         StandIn.settle();
-        assertEquals(1, strip.getAdapter().getItemCount());
+        assertEquals(2, strip.getAdapter().getItemCount());
 
         ((EditText) chat.findViewById(R.id.message_et)).setText("The terms are attached");
         chat.findViewById(R.id.send_iv).performClick();
@@ -147,7 +156,7 @@ public class ChatActivityTest {
         controller.pause().stop().destroy();
         MessageItem sent = lastMessage(openChat("r-1002", null));
         assertEquals("The terms are attached", sent.getMessage());
-        assertEquals(1, sent.getAttachmentNumber());
+        assertEquals(2, sent.getAttachmentNumber());
     }
 
     @Test

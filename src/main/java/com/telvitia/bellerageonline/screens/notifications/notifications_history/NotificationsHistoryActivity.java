@@ -140,6 +140,7 @@ public class NotificationsHistoryActivity extends BaseActivity implements INotif
 			presenter.applyFilters();
 			hideFilters();
 		});
+		viewBinding.filtersInclude.closeFilterFab.setOnClickListener(v -> hideFilters());
 	}
 
 

@@ -133,6 +133,15 @@ public class NotificationsHistoryActivityTest {
         Views.frame(window);
         assertEquals(activity.getString(R.string.notification_history), ((TextView) activity.findViewById(R.id.appbar_tittle_tv)).getText().toString());
         assertTrue(Views.seen(activity.findViewById(R.id.filters_badge)));
+
+        // Opened again, the panel closes at a finger's tap on its close button.
+        activity.findViewById(R.id.filters_ib).performClick();
+        Views.frame(window);
+        View close = activity.findViewById(R.id.close_filter_fab);
+        assertTrue(Views.seen(close) && Views.uncovered(close));
+        Views.tap(close, 0.5f);
+        StandIn.settle();
+        assertFalse(activity.findViewById(R.id.filtersInclude).isShown());
     }
 
     @Test
