@@ -14,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -90,12 +91,18 @@ public abstract class UploadFilePresenter<T extends IBaseContract.View, M extend
             } catch (IOException e) {
                 inputStream = ((NewRequestActivity) this.view).getContentResolver().openInputStream(item.getUri()); // если у файла нет прямой ссылкм на него, работаем с его Uri
             }
-            // available() is taken as the whole file size and read is called once, so a stream
-            // that returns fewer bytes sends a truncated file without any error.
-            byte[] bytes = new byte[inputStream.available()];
-            if (inputStream.read(bytes) == -1) {
-                Log.e("123","Не удалось прочитать файл!");
-                return Observable.error(new Throwable("Не удалось прочитать файл!"));
+            // The stream is read to its end and then closed.
+            byte[] bytes;
+            try {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int read;
+                while ((read = inputStream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, read);
+                }
+                bytes = buffer.toByteArray();
+            } finally {
+                inputStream.close();
             }
             RequestBody bodyFLD = RequestBody.create(MediaType.parse("application/octet-stream"), bytes); // RequestBody c данными файла
 
