@@ -62,8 +62,9 @@ public class BusinessProcessRequisite {
             } else if (value instanceof List<?>) {
                 List<?> list = (List<?>) value;
 
-                // This reads the first meta entry, so an empty meta list throws here.
+                // This reads the first meta entry, so an empty meta list falls to the joined text.
                 if (meta instanceof List<?>
+                        && !((List<?>) meta).isEmpty()
                         && ((List<?>) meta).get(0) instanceof Map
                         && (CLIENTS_CREATOR.equals(((Map<?, ?>) ((List<?>) meta).get(0)).get(TYPE))
                         || CLIENTS_EDITOR.equals(((Map<?, ?>) ((List<?>) meta).get(0)).get(TYPE)))) {
