@@ -18,10 +18,10 @@ public class RequestsQuery {
     private String searchQuery;
 
     /**
-     * Unboxes desc, which only the sort constructor and setDesc assign.
+     * Reads desc, which only the sort constructor and setDesc assign. Null reads as false.
      */
     public boolean isDesc() {
-        return desc;
+        return Boolean.TRUE.equals(desc);
     }
 
     public HashMap<String, Object> getFilters() {
