@@ -32,6 +32,7 @@ public class InvitedPerson implements IPersonChipItem, MultiselectItem {
         selected = in.readByte() != 0;
         role = in.readString();
         avatar = in.readParcelable(Avatar.class.getClassLoader());
+        isInvited = in.readByte() != 0;
     }
 
     public InvitedPerson(String name, String guid, boolean selected, String role, Avatar avatar) {
@@ -55,7 +56,7 @@ public class InvitedPerson implements IPersonChipItem, MultiselectItem {
     };
 
     /**
-     * Write order name, guid, selected, role, avatar must stay in step with the Parcel
+     * Write order name, guid, selected, role, avatar, isInvited must stay in step with the Parcel
      * constructor.
      */
     @Override
@@ -65,6 +66,7 @@ public class InvitedPerson implements IPersonChipItem, MultiselectItem {
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeString(role);
         dest.writeParcelable(avatar, flags);
+        dest.writeByte((byte) (isInvited ? 1 : 0));
     }
 
     public String getName() {
@@ -124,8 +126,7 @@ public class InvitedPerson implements IPersonChipItem, MultiselectItem {
     }
 
     /**
-     * isInvited takes part in equality, so the same person before and after a parcel round trip
-     * can compare unequal.
+     * isInvited takes part in equality, and it is carried through a parcel round trip.
      */
     @Override
     public boolean equals(Object o) {
