@@ -12,12 +12,14 @@ import retrofit2.Response
 class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
     private var contactInfoList = mutableListOf<ContactInfo>()
     private var currentContactInfo: ContactInfo? = null
+    private var clearCount = 0
 
     override fun load(callback: Repository.RepositoryLoadCallback<ContactInfo>) {
         // Once cached, the own contact info is served without a network call until clear() runs.
         currentContactInfo?.let {
             callback.onLoad(it)
         } ?: run {
+            val generation = clearCount
             api.getContactInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -25,7 +27,7 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
                     override fun onSuccess(contactInfo: ContactInfo) {
                         // The cache is written before the callback so a reload triggered from
                         // onLoad is served from memory.
-                        currentContactInfo = contactInfo
+                        if (generation == clearCount) currentContactInfo = contactInfo
                         callback.onLoad(contactInfo)
                     }
 
@@ -83,6 +85,7 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
     }
 
     override fun clear() {
+        clearCount++
         currentContactInfo = null
         // A fresh list is assigned rather than cleared, so a list reference held elsewhere keeps
         // its old entries.
@@ -111,9 +114,11 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<Response<Void>>() {
-                // Any response Retrofit delivers as success counts here, whatever its status code.
+                // Only a successful status code counts as a deletion; other codes are errors.
                 override fun onSuccess(t: Response<Void>) {
-                    callback.onSuccess()
+                    if (t.isSuccessful) {
+                        callback.onSuccess()
+                    } else callback.onError(RuntimeException("HTTP ${t.code()}"))
                 }
 
                 override fun onError(e: Throwable) {
