@@ -35,8 +35,9 @@ class MainInfoRepositoryImpl(val api: IApi) : Repository<MainInfo> {
     }
 
     private fun notifyQueueOnError(throwable: Throwable) {
-        queue.forEach { it.onError(throwable) }
+        val queueCopy = ArrayList(queue)
         queue.clear()
+        queueCopy.forEach { it.onError(throwable) }
     }
 
     override fun load(callback: Repository.RepositoryLoadCallback<MainInfo>) {
