@@ -55,18 +55,22 @@ class TagsRepositoryImpl(val api: ISuspendApiBO) : Repository<RequestTags> {
                                 tags!!.addAll(it.sortedWith(Comparator { o1, o2 -> compareValues(o1.color, o2.color) }))
                             }
 
+                            val waiting = callbacksQueue.toList()
+                            callbacksQueue.clear()
                             if (tags != null) {
-                                callbacksQueue.forEach { callback -> callback.onLoad(tags!!) }
+                                waiting.forEach { callback -> callback.onLoad(tags!!) }
                             } else {
                                 // A null response leaves tags null, so every waiting caller gets
                                 // an error and the next load() requests again.
-                                callbacksQueue.forEach { callback -> callback.onError(Throwable("null")) }
+                                loadTagsJob = null
+                                waiting.forEach { callback -> callback.onError(Throwable("null")) }
                             }
-                            callbacksQueue.clear()
                         },
                         {
-                            callbacksQueue.forEach { callback -> callback.onError(Throwable(it)) }
+                            val waiting = callbacksQueue.toList()
                             callbacksQueue.clear()
+                            loadTagsJob = null
+                            waiting.forEach { callback -> callback.onError(Throwable(it)) }
                         }
                     )
                 }
