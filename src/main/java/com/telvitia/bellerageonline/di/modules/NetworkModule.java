@@ -122,12 +122,20 @@ public class NetworkModule {
             if (response.code() == 307) {
                 //Получаем куда редиректить за авторизацией
                 String url = response.header("Location");
+                response.close();
 
                 if (url == null) throw new ADFSRedirectException();
 
+                String login = prefs.getLogin();
+                String password = prefs.getPassword();
+                if (login == null || password == null) {
+                    app.handleNotAuthorized();
+                    throw new ADFSRedirectException();
+                }
+
                 FormBody loginBody = new FormBody.Builder()
-                        .add("UserName", prefs.getLogin())
-                        .add("Password", prefs.getPassword())
+                        .add("UserName", login)
+                        .add("Password", password)
                         .add("AuthMethod", "FormsAuthentication")
                         .build();
 
@@ -138,6 +146,7 @@ public class NetworkModule {
                         .build();
                 Response loginResponse = chain.proceed(loginRequest);
                 int loginCode = loginResponse.code();
+                loginResponse.close();
 
                 //Если снова пришла форма авторизации, считаем пользователя неавторизованным
                 if (loginCode == 200) {
@@ -155,6 +164,7 @@ public class NetworkModule {
                         .method("POST", loginBody)
                         .build();
                 Response sessionResponse = chain.proceed(sessionRequest);
+                sessionResponse.close();
 
                 //При 302 дальше используем ответ обновления сессии, при 307 - ответ авторизации
                 if (loginCode == 302) {
