@@ -99,8 +99,8 @@ object BITableSettings {
         // descending.
         val asc2 = asc.let { if (it) 1 else -1 }
         return when {
-            // When both values are null this returns -1 ascending rather than 0, so two missing
-            // values never compare as equal.
+            // Two missing values compare as equal.
+            v1 == null && v2 == null -> 0
             v1 == null -> asc2 * -1
             v2 == null -> asc2
             else -> compareValues(v1, v2) * asc2
@@ -262,7 +262,7 @@ object BITableSettings {
             if (anyValue == null) {
                 return null
             }
-            var value = 0
+            var value: Int? = null
             if (anyValue is Double) {
                 // Doubles are rounded to the nearest whole number, e.g. 1234.6 becomes 1235,
                 // formatted with Slovak grouping.
@@ -273,9 +273,9 @@ object BITableSettings {
                 }
             }
 
-            // Zero, negative numbers and values that are neither Double nor Int show as an empty
-            // string, while null stays null.
-            return if (value > 0) {
+            // Values that are neither Double nor Int show as an empty string, while null stays
+            // null.
+            return if (value != null) {
                 val formatter = NumberFormat.getNumberInstance(Locale("sk", "SK"))
                 formatter.format(value)
             } else ""
