@@ -38,7 +38,7 @@ class ContactRepository(private val api: ISuspendApiBO): Repository<User> {
             return
         }
         callbacks.add(callback)
-        if (loadJob != null) {
+        if (loadJob?.isActive == true) {
             return
         }
         // The payload must be a String, or the cast inside the coroutine throws.
