@@ -40,8 +40,8 @@ class ChannelsRepository(val api: ISuspendApiBO) {
             data = result.first
             return RepositoryResult(result.first, null, true)
         }
-        // A failed load keeps its deferred, so later calls return the same error rather than
-        // asking again.
+        // A failed load drops its deferred, so a later call asks again.
+        loadDeferred = null
         return RepositoryResult(null, result.second, result.second == null)
     }
 }
