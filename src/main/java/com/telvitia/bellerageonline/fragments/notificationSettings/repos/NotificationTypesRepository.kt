@@ -35,8 +35,8 @@ constructor(val api: ISuspendApiBO)
                 }
             }
 
-            // loadDeferred is never cleared, so after a failed load later calls get the same
-            // stored exception.
+            // loadDeferred is cleared after a failed load, so a later call requests the types
+            // again.
             val (result, exc) = loadDeferred!!.await()
 
             if (result != null)
@@ -47,6 +47,8 @@ constructor(val api: ISuspendApiBO)
                     result, null, true
                 )
             }
+
+            loadDeferred = null
 
             // The third argument is true only when neither a result nor an exception came back.
             return RepositoryResult(null, exc, exc == null)
