@@ -36,8 +36,7 @@ constructor(val api: ISuspendApiBO)
                 }
             }
 
-            // The deferred is never reset, so a failed load is not retried; its null result and
-            // exception are returned again.
+            // A failed load clears the deferred, so the next call requests the periods again.
             val (result, exc) = loadDeferred!!.await()
 
             if (result != null)
@@ -48,6 +47,8 @@ constructor(val api: ISuspendApiBO)
                     result, null, true
                 )
             }
+
+            loadDeferred = null
 
             // The last flag is true only when the request produced neither a map nor an exception.
             return RepositoryResult(null, exc, exc == null)
