@@ -324,6 +324,10 @@ public abstract class BaseActivityNew<T extends IBaseActivityNew> extends AppCom
         if (modalCardView != null && !modalCardView.equals(fromView)) {
             if (modalCardView.getVisibility() == View.VISIBLE) {
                 modalCardView.setVisibility(View.GONE);
+                View container = modalCardView.findViewById(R.id.container);
+                if (container instanceof ViewGroup) {
+                    ((ViewGroup) container).removeAllViews();
+                }
                 return true;
             }
         }
