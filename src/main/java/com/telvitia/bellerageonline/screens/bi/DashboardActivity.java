@@ -174,7 +174,7 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
                 if (widgets != null && filters != null && filtersObject != null && defaultParamsValuesMap != null && customParamsValuesMap != null) {
                     setEmptyMessageVisibility(false);
                     setUpErrorMessage(false);
-                    setupFiltersRecycler(presenter.getParametersFields());
+                    setupFiltersRecycler(filters);
                     if (appbarSubtitleTV != null) appbarSubtitleTV.setText(period == null ? "-" : period);
                     if (tableData != null) {
                         presenter.setTableData(tableData);
