@@ -315,9 +315,11 @@ public class DashboardActivityAdapter extends RecyclerView.Adapter<DashboardActi
             Map<String, Object> widgetOptionsList = (Map<String, Object>) widget.getWidgetOptions();
 
             if (widgetOptionsList != null) {
-                // The chart gets this fixed id so setUpPlaceholder can find and remove it later.
+                // The chart gets this fixed id so the next bind and setUpPlaceholder can find and
+                // remove it.
                 chartView.setId(R.id.actionUp);
                 if (chartContainer != null) {
+                    chartContainer.removeView(chartContainer.findViewById(R.id.actionUp));
                     chartContainer.addView(chartView);
                 }
 
