@@ -371,7 +371,7 @@ public class DashboardActivityPresenter {
 
             if ("singlestat".equals(widgetType)) {
                 if (singleStats.isEmpty()) {
-                    startPos = i;
+                    startPos = widgetsToAdd.size();
                 }
                 singleStats.add(currentWidget);
             } else if ("multistat".equals(widgetType)) {
@@ -383,10 +383,9 @@ public class DashboardActivityPresenter {
 
         List<Widget> adapterItems = new ArrayList<>(widgetsToAdd);
         if (!singleStats.isEmpty()) {
-            // The grouped single stats are inserted at the index of the first single stat in the
-            // original list. Since other single stats were taken out, this index can be larger
-            // than the list; for example with widgets [chart, chart, single] startPos is 2 and
-            // adapterItems has size 2, so the insert lands at the end.
+            // The grouped single stats are inserted at the position the first single stat had
+            // among the kept widgets; for example with widgets [chart, chart, single] startPos is
+            // 2 and adapterItems has size 2, so the insert lands at the end.
             adapterItems.add(startPos, new Widget("singlestat", singleStats, String.valueOf(0)));
         }
 
@@ -871,9 +870,17 @@ public class DashboardActivityPresenter {
                         .subscribe(new DisposableSingleObserver<Preset>() {
                             @Override
                             public void onSuccess(@NonNull Preset preset) {
-                                // After a delete the first preset is loaded, whichever one was
-                                // removed.
-                                loadDashboardData(true, 0);
+                                // After a delete the preset is dropped from the local list and the
+                                // first remaining one is loaded.
+                                if (presets != null) {
+                                    for (int i = 0; i < presets.size(); i++) {
+                                        if (presetId != null && presetId.equals(presets.get(i).getValue())) {
+                                            presets.remove(i);
+                                            break;
+                                        }
+                                    }
+                                }
+                                loadDashboardData(presets == null || !presets.isEmpty(), 0);
                             }
 
                             @Override
