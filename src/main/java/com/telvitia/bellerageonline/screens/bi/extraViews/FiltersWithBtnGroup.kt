@@ -87,12 +87,12 @@ class FiltersWithBtnGroup : LinearLayout {
     }
 
     fun onNewFilters(filters: List<FilterField>) {
-        // An empty list hides the whole view. A later non-empty list does not set it visible
-        // again.
+        // An empty list hides the whole view. A later non-empty list sets it visible again.
         if (filters.isEmpty()) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         if (this.filters.isNotEmpty()) {
             this.filters = filters
         } else {
