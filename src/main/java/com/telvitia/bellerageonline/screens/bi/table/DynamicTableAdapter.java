@@ -75,10 +75,13 @@ public class DynamicTableAdapter extends RecyclerView.Adapter<DynamicTableRowVH>
                         if (byLevel != null) {
                             return byLevel;
                         }
-                        // A row without a numeric value in this column throws NullPointerException
-                        // through requireNonNull.
+                        // A row without a numeric value in this column sorts after the rows that
+                        // have one.
                         Number value1 = (Number) item1.get(name);
                         Number value2 = (Number) item2.get(name);
+                        if (value1 == null || value2 == null) {
+                            return value1 == null ? (value2 == null ? 0 : 1) : -1;
+                        }
                         // Direction only flips the value comparison; the level order from
                         // compareByLevel is never reversed.
                         return (desc ? -1 : 1) * Double.compare(Objects.requireNonNull(value1).doubleValue(),
