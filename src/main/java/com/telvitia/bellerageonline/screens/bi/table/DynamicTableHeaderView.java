@@ -117,14 +117,17 @@ public class DynamicTableHeaderView extends LinearLayout {
         int nextColumn = drawItems(subColumnsLinearLayout, children, currentColumnTemp);
 
         // Width of the group header spans only the sub columns that fit into the limit
-        int columns = children.size();
+        int columns = nextColumn - currentColumnTemp;
         if (maxColumns != DynamicTableConsts.MAX_COLUMNS_UNDEF) {
             // For example, with maxColumns 4, starting at column 3 with 3 children, the group
             // spans 1 column.
             columns = Math.min(columns, maxColumns - currentColumnTemp);
         }
 
-        int weight = columns * DynamicTableConsts.DEFAULT_COLUMN_WEIGHT;
+        int weight = columns * DynamicTableConsts.DEFAULT_COLUMN_WEIGHT
+                + (currentColumnTemp == DynamicTableConsts.FIRST_COLUMN_NUM && columns > 0
+                ? DynamicTableConsts.FIRST_COLUMN_WEIGHT - DynamicTableConsts.DEFAULT_COLUMN_WEIGHT
+                : 0);
         // A group one column wide is aligned to the end like a number cell; wider groups are
         // centred.
         int gravity = weight == DynamicTableConsts.DEFAULT_COLUMN_WEIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
