@@ -92,7 +92,7 @@ public class DynamicTableRowView extends LinearLayout {
                 // need to create the arrow image view
                 ImageView iv = new ImageView(getContext());
                 // The arrow is added once per view; a recycled view that already has it skips this
-                // block, so binding an item without sub-rows still shows the leftover arrow.
+                // block, and binding an item without sub-rows removes the leftover arrow.
                 iv.setForegroundGravity(Gravity.CENTER_HORIZONTAL);
 
                 // size and margin stuff
@@ -115,6 +115,10 @@ public class DynamicTableRowView extends LinearLayout {
                 // set the flag this item has sub-rows
                 itemHasSubRows = true;
             }
+        } else if (wrapper != null && wrapper.getChildAt(0).getId() == IMAGE_VIEW_ID) {
+            // this item has no sub-rows, drop the arrow left from an earlier binding
+            wrapper.removeViewAt(0);
+            itemHasSubRows = false;
         }
         // Check if the this row alredy have opened subRows
         boolean openSubRows = false;
