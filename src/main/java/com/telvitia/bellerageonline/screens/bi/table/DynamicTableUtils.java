@@ -78,9 +78,9 @@ public class DynamicTableUtils {
      */
     private static String formatNumberValue(Number value) {
         double doubleValue = value.doubleValue();
-        // Rounds to an int, so decimals are dropped: 1234.6 shows as "1,235" in the default
-        // locale. Values beyond the int range are clamped.
-        int longValue = (int) Math.round(value.doubleValue());
+        // Rounds to a long, so decimals are dropped: 1234.6 shows as "1,235" in the default
+        // locale. Values beyond the long range are clamped.
+        long longValue = Math.round(value.doubleValue());
         // Zero shows as a blank cell, the same as a missing value.
         if (doubleValue == 0) return "";
         DecimalFormat decimalFormat = new DecimalFormat();
