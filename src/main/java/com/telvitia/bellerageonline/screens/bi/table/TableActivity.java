@@ -80,6 +80,7 @@ public class TableActivity extends AppCompatActivity {
                         if (!data.header.isEmpty() && !data.data.isEmpty()) {
                             this.headerData = data.header;
                             this.tableData = data.data;
+                            sort = data.sort;
                         }
                     }
                 }
