@@ -9,6 +9,8 @@ import com.telvitia.bellerageonline.screens.BasePresenterNew;
 import com.telvitia.bellerageonline.utils.network.ISchedulerProvider;
 import com.telvitia.bellerageonline.utils.views.recycler.new_recycler.adapters.SimpleRecyclerAdapter;
 
+import android.widget.Toast;
+
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.util.List;
@@ -49,8 +51,10 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
 
                         @Override
                         public void onError(Throwable e) {
-                            if (view != null)
+                            if (view != null) {
                                 view.hideOverlappingLoader();
+                                showError(e);
+                            }
                         }
                     });
         }
@@ -64,7 +68,7 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
         // Each step loads the users of its own role; a step that has them shows them again.
         if (step.getUsersByRole().isEmpty()){
             // While this flag is true, the row shows a loader instead of the list. A failed
-            // request never clears it, so the row keeps loading until it is toggled again.
+            // request clears it as well, so the row stops loading.
             isLoadingUsers = true;
             if (appComponent != null)
                 appComponent.getApi().getUsersByRole(requestId, new UsersByRoleBody().setTaskGuid(step.getTask().getGuid()))
@@ -82,7 +86,12 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
 
                             @Override
                             public void onError(Throwable e) {
-
+                                isLoadingUsers = false;
+                                step.setLoadingUsers(isLoadingUsers);
+                                if (view != null) {
+                                    view.getAdapter().notifyDataSetChanged();
+                                    showError(e);
+                                }
                             }
                         });
             // Set right away so the row shows the loader in the same redraw, before the
@@ -104,5 +113,10 @@ public class BusinessProcessProtocolPresenter extends BasePresenterNew<IBusiness
     @Override
     public void stopRefreshingContent() {
 
+    }
+
+    private void showError(Throwable e) {
+        String message = e.getMessage();
+        Toast.makeText(view.getContext(), message != null ? message : e.toString(), Toast.LENGTH_SHORT).show();
     }
 }
