@@ -226,9 +226,9 @@ public class BusinessProcessProtocolStepVH extends RecyclerViewHolder {
         boolean isActive = curItem.getTask().isCompleted();
 
         Context context = itemView.getContext();
-        // As at status, the shared drawable's stroke is changed without mutate(), so other users
-        // of the same drawable may be affected.
-        GradientDrawable lineIconDwb = (GradientDrawable) itemView.getContext().getResources().getDrawable(R.drawable.ic_dot_bp_step);
+        // The drawable is mutated before its stroke is changed, so other users of the same
+        // drawable are not affected.
+        GradientDrawable lineIconDwb = (GradientDrawable) itemView.getContext().getResources().getDrawable(R.drawable.ic_dot_bp_step).mutate();
         if (isActive) {
             // A completed step gets a 4dp stroke in the primary colour; any other step gets a 2dp
             // grey stroke.
