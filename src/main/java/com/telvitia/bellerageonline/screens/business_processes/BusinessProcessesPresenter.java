@@ -211,10 +211,12 @@ public class BusinessProcessesPresenter extends BasePresenterNew<BusinessProcess
                             loadInitialList();
                         }
 
-                        // Errors are ignored, so the overlapping loader stays up and the list does
-                        // not load.
+                        // On error the overlapping loader is hidden and the list does not load.
                         @Override
                         public void onError(Throwable e) {
+                            if (view != null) {
+                                view.hideOverlappingLoader();
+                            }
                         }
                     });
         }
@@ -335,7 +337,9 @@ public class BusinessProcessesPresenter extends BasePresenterNew<BusinessProcess
                     // Swaps in the refresh list only if it is still the current one; a tab or
                     // filter change sets both fields to null and cancels the swap.
                     if (refreshList != null) {
-                        currentCallback.onDetachList();
+                        if (currentCallback != null) {
+                            currentCallback.onDetachList();
+                        }
                         currentCallback = refreshCallback;
                         //передаем пагед адаптеру новый лист для его переинициализации
                         ((PagedRecyclerAdapter) view.getAdapter()).initialSubmit(refreshList, response.getContent().size() == 0);
