@@ -45,7 +45,7 @@ public class BusinessProcessChangeParamsCallback implements IPagedCallback<Busin
         // call server side to get page content for tab
         final IInitialLoadingContentSizeCallback sizeCallback = callbackParams.initialContentSizeCallback;
         // The loader is shown before the null check on appComponent, so with no component it stays
-        // visible; it is hidden only in onSuccess.
+        // visible; it is hidden only when the request completes.
         callbackParams.centerLoaderCallback.show();
         if (appComponent != null) {
             appComponent
@@ -69,11 +69,13 @@ public class BusinessProcessChangeParamsCallback implements IPagedCallback<Busin
                             callback.onResult(businessProcesses, 0, businessProcesses.size(), null, 2);
                         }
 
-                        // On failure nothing is reported and the paging callback is never called,
-                        // so the list stays without its first page.
+                        // On failure the loader is hidden, but nothing else is reported and the
+                        // paging callback is never called, so the list stays without its first page.
                         @Override
                         public void onError(Throwable e) {
-
+                            if (callbackParams != null && callbackParams.centerLoaderCallback != null) {
+                                callbackParams.centerLoaderCallback.hide();
+                            }
                         }
                     });
         }
