@@ -70,6 +70,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -402,6 +404,7 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            notifyUpdatingSubject(updatingSubject);
                         }
                     }
 
@@ -683,9 +686,9 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
             }
         }
         String formatMessage = Html.toHtml(messageEditable);
-        // Html.toHtml escapes non-ASCII text as entities. Unescaping turns them back into
-        // characters so the formatted message stays readable.
-        formatMessage = Parser.unescapeEntities(formatMessage, true);
+        // Html.toHtml escapes non-ASCII text as numeric entities. Unescaping only those turns them
+        // back into characters so the formatted message stays readable, while markup escapes stay.
+        formatMessage = unescapeNonAsciiEntities(formatMessage);
         String replyGuid = chatAdditionalViewsController.getReplyGuid();
         String bpTag = chatAdditionalViewsController.getBpTag();
         HashMap<String, Object> bpSettings = chatAdditionalViewsController.getBpSettings();
@@ -695,6 +698,20 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
             sendMessage(currentItemsCount, replyGuid, message, formatMessage, attachmentHashes,
                     isCreatingBp, bpSettings, bpTag);
         }
+    }
+
+    private static String unescapeNonAsciiEntities(String html) {
+        Matcher matcher = Pattern.compile("&#(\\d+);").matcher(html);
+        StringBuffer sb = new StringBuffer();
+        while (matcher.find()) {
+            int codePoint = Integer.parseInt(matcher.group(1));
+            String replacement = codePoint >= 0x80
+                    ? Parser.unescapeEntities(matcher.group(), true)
+                    : matcher.group();
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
+        }
+        matcher.appendTail(sb);
+        return sb.toString();
     }
 
     private boolean isValidData(boolean isCreatingBp,
@@ -830,7 +847,10 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (view != null) {
+                            view.hideOverlappingLoader();
+                            view.showErrorToast();
+                        }
                     }
                 });
     }
