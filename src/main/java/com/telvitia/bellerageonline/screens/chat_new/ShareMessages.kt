@@ -36,18 +36,29 @@ class ShareMessages(
                 // Each child is joined before the next starts, so requests run one at a time and
                 // filesList is never appended concurrently.
                 launch {
-                    val attachments = api.showAttachments(it.guid)
-                    if (attachments.isSuccessful) {
-                        this@ShareMessages.filesList.addAll(attachments.body()!!.files)
+                    try {
+                        val attachments = api.showAttachments(it.guid)
+                        if (attachments.isSuccessful) {
+                            attachments.body()?.files?.let { files -> this@ShareMessages.filesList.addAll(files) }
+                        }
+                    } catch (e: Exception) {
+                        // this message's attachments are left out of the share
                     }
                 }.join()
             }
             // гета всех файлов со сервера
+            val downloaded = mutableListOf<MessageAttachment>()
             this@ShareMessages.filesList.forEach {
                 launch {
-                    val file = api.downloadFile(it.guid)
-                    if (file.isSuccessful) {
-                        createFile(it.name, file.body()!!)
+                    try {
+                        val file = api.downloadFile(it.guid)
+                        val body = file.body()
+                        if (file.isSuccessful && body != null) {
+                            createFile(it.name, body)
+                            downloaded.add(it)
+                        }
+                    } catch (e: Exception) {
+                        // this attachment is left out of the share
                     }
                 }.join()
             }
@@ -56,7 +67,7 @@ class ShareMessages(
             builder.setType("text/plain")
 
             // прикрепленные файлы если есть, если нет обраб-ся без ошибок
-            filesList.forEach {
+            downloaded.forEach {
                 // Attachments whose names resolve outside filesDir were never written, so they are
                 // skipped instead of shared.
                 val attachmentFile = resolveInFilesDir(it.name) ?: return@forEach
