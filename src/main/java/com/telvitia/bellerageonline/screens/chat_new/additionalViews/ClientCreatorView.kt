@@ -62,7 +62,7 @@ class ClientCreatorView @JvmOverloads constructor(
                     object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
                             adapterView: AdapterView<*>?,
-                            view: View,
+                            view: View?,
                             i: Int,
                             l: Long
                         ) {
