@@ -84,6 +84,7 @@ public class ChatBusinessProcessActionsView extends LinearLayout {
         // Skips redrawing when the new list equals the current one, which keeps the open or closed
         // state and the adapter untouched.
         if (this.businessProcessActions != null && this.businessProcessActions.equals(businessProcessActions)) {
+            setVisibility(VISIBLE);
             return;
         }
 
