@@ -85,6 +85,10 @@ public class AssignBpPresenter {
                     "chat_menu_view",
                     "select_executor",
                     "showLoader");
+
+            if (assignToList == null && task != null) {
+                loadAssignToList(additionalViewsCallback);
+            }
         }
         else {
             openEmployeeSelection(additionalViewsCallback);
@@ -202,12 +206,21 @@ public class AssignBpPresenter {
                             }
                         }
 
-                        // On failure the list stays empty. If the user is already waiting, the
-                        // loader stays until onDestroy, and a later click starts waiting again
-                        // without a new request.
+                        // On failure the list is cleared and the loader is hidden if the user is
+                        // waiting, so a later click starts a new request.
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            assignToList = null;
+
+                            if (isWaitingForAssignToList) {
+                                isWaitingForAssignToList = false;
+
+                                additionalViewsCallback.onAction(
+                                        "chat_menu_view",
+                                        "select_executor",
+                                        "hideLoader");
+                            }
                         }
                     });
         }
