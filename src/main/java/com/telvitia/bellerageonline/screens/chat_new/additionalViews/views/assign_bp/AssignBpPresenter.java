@@ -111,7 +111,7 @@ public class AssignBpPresenter {
     /**
      * Sends only the fields that differ from the initial values. If nothing changed, the overlay
      * just closes with no request. A null dueDate is never sent, so a due date cannot be cleared
-     * here. assignedTo must be non-null or equals throws.
+     * here, nor can a null assignedTo.
      */
     void onAssignClicked(String dueDate, AssignTo assignedTo, IAdditionalViewsCallback additionalViewsCallback) {
         Map<String, String> bodyParams = new HashMap<>();
@@ -120,7 +120,7 @@ public class AssignBpPresenter {
             bodyParams.put("dueDate", dueDate);
         }
 
-        if (!assignedTo.equals(initialAssignTo)) {
+        if (assignedTo != null && !assignedTo.equals(initialAssignTo)) {
             bodyParams.put("assignedToGuid", assignedTo.getGuid());
         }
 

@@ -195,6 +195,11 @@ public class AssignBpView extends FrameLayout implements IAssignBpView {
             employeeSelectField.setNewValue(null, assignedTo);
             employeeSelectField.applyNewValue();
             employeeSelectField.setInputValueToView();
+        } else {
+            presenter.setInitialAssignTo(null);
+            employeeSelectField.setNewValue(null, null);
+            employeeSelectField.applyNewValue();
+            employeeSelectField.setInputValueToView();
         }
     }
 
