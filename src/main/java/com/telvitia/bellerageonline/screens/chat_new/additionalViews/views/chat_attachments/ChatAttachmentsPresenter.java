@@ -10,6 +10,7 @@ import com.telvitia.bellerageonline.utils.network.ISchedulerProvider;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -110,12 +111,15 @@ public class ChatAttachmentsPresenter {
             InputStream stream = item.getUri() != null ? ((ChatAttachmentsView) view).getContext().getContentResolver().openInputStream(item.getUri()) : new FileInputStream(new File(item.getPath()));
             byte[] fileInBytes;
             try {
-                // The buffer is sized from available(), and the whole file is read into memory
+                // The stream is read to its end, and the whole file is read into memory
                 // before the request is built.
-                fileInBytes = new byte[stream.available()];
-                if(stream.read(fileInBytes) == -1 && view != null) {
-                    view.onFileUploadFailure(item);
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int read;
+                while ((read = stream.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, read);
                 }
+                fileInBytes = buffer.toByteArray();
             } finally {
                 stream.close();
             }
