@@ -95,6 +95,7 @@ public class ChatAttachmentsView extends RecyclerView implements IChatAttachment
                     onFileDetached(item);
                 }
             } else if (action.equals("retry")) {
+                checkIsFilesUploadingList.remove(Boolean.FALSE);
                 attachmentState.put(item.getPath(), AttachmentsAdapter.AttachmentState.UPLOAD_REQUESTED);
                 // The state is set before the upload starts so the row shows the loader at once.
                 adapter.notifyDataSetChanged();
@@ -117,9 +118,9 @@ public class ChatAttachmentsView extends RecyclerView implements IChatAttachment
         setVisibility(VISIBLE);
         this.windowId = windowId;
         adapter.onFilesPicked(items);
-        // Only this batch is counted, so with 3 picked files uploading stays true until 3 results
-        // arrive.
-        filesNumber = items.size();
+        // Only uploads started for this batch are counted, so with 3 started uploads uploading
+        // stays true until 3 results arrive.
+        filesNumber = 0;
         checkIsFilesUploadingList.clear();
 
         Map<String, AttachmentsAdapter.AttachmentState> attachmentState = adapter.getAttachmentState();
@@ -128,6 +129,7 @@ public class ChatAttachmentsView extends RecyclerView implements IChatAttachment
             // Only items set to UPLOAD_REQUESTED by the adapter are uploaded; already uploaded or
             // pending paths are not sent twice.
             if ((state != null) && (state == AttachmentsAdapter.AttachmentState.UPLOAD_REQUESTED)) {
+                filesNumber++;
                 presenter.uploadFile(item, windowId);
             }
         }
@@ -169,9 +171,8 @@ public class ChatAttachmentsView extends RecyclerView implements IChatAttachment
 
     @Override
     public boolean getIsFilesUploading() {
-        // True while files are picked and fewer results than picked files have arrived; with no
-        // results yet it is always true.
-        return isFilesPicked && ((checkIsFilesUploadingList.isEmpty()) || (filesNumber != checkIsFilesUploadingList.size()));
+        // True while files are picked and fewer results than started uploads have arrived.
+        return isFilesPicked && (filesNumber != checkIsFilesUploadingList.size());
     }
 
     @Override
