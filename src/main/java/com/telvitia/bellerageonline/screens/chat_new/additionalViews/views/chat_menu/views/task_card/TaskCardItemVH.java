@@ -51,15 +51,18 @@ public class TaskCardItemVH extends RecyclerViewHolder {
         final String executorGuid = item.getExecutorGuid();
         final String executorName = item.getExecutorName();
         final Avatar executorAvatar = item.getExecutorAvatar();
-        // Loads only when all three fields exist; otherwise the recycled view keeps whatever
-        // avatar it last showed.
-        if(executorGuid != null && executorName != null && executorAvatar != null)
+        // Loads only when all three fields exist; otherwise the avatar view is hidden.
+        if(executorGuid != null && executorName != null && executorAvatar != null) {
+            viewBinding.avatarCiv.setVisibility(View.VISIBLE);
             ImageUtils.uploadAvatarToImageView(
                     itemView.getContext(),
                     viewBinding.avatarCiv,
                     executorName,
                     executorGuid,
                     executorAvatar);
+        } else {
+            viewBinding.avatarCiv.setVisibility(View.GONE);
+        }
     }
 
     private void bindName(ITaskCardItem item) {
