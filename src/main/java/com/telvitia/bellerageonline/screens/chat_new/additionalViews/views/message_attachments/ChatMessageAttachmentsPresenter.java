@@ -163,8 +163,8 @@ class ChatMessageAttachmentsPresenter {
             Uri uri = Uri.parse(filePath);
 
             File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            // Every download uses the same target name in the public Downloads folder.
-            File file = new File(directory, "archive" + ".zip");
+            // Each message's download gets its own target name in the public Downloads folder.
+            File file = new File(directory, "archive_" + currentMessageGuid + ".zip");
 
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.addRequestHeader("Cookie", cookie);
