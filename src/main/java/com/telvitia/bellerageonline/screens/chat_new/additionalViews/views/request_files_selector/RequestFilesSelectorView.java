@@ -211,7 +211,7 @@ public class RequestFilesSelectorView extends FrameLayout implements IRequestFil
      */
     private boolean hasAttachmentForSearch(FilterFieldOption option, String searchString){
         for(AttachmentsFile file: option.getAttachments()){
-            if(file.getName().toLowerCase().contains(searchString)){
+            if(file.getName() != null && file.getName().toLowerCase().contains(searchString)){
                 return true;
             }
         }
@@ -355,7 +355,7 @@ public class RequestFilesSelectorView extends FrameLayout implements IRequestFil
     private List<AttachmentsFile> filterAttachmentsList(List<AttachmentsFile> list, String searchString){
         List<AttachmentsFile> newList = new ArrayList<>();
         for(AttachmentsFile file: list){
-            if(file.getName().toLowerCase().contains(searchString)){
+            if(file.getName() != null && file.getName().toLowerCase().contains(searchString)){
                 newList.add(file);
             }
         }
