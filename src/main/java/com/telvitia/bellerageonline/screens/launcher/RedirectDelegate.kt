@@ -168,11 +168,10 @@ class RedirectDelegate(private val launcherActivity: LauncherActivity) {
      */
     private fun getEventsIntentsByLinkSegments(queryString: String?): Array<Intent> {
         val queryData = mutableMapOf<String, String>()
-        // Each pair must contain "=", otherwise get(1) throws IndexOutOfBounds; a repeated key
-        // keeps its last value.
+        // A part without "=" is skipped; a repeated key keeps its last value.
         queryString?.split("&")?.forEach { querySplit ->
             querySplit.split("=")
-                .apply { queryData[get(0)] = get(1) }
+                .apply { if (size > 1) queryData[get(0)] = get(1) }
         }
         val mainIntent = MainActivity.createMainStartIntent(launcherActivity)
         val pushReportIntent = PushReportActivity.createStartIntent(
