@@ -74,6 +74,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
     };
 
     private boolean isNewIntent = false;
+    private volatile int timerGeneration = 0;
 
     public static void start(Context context) {
         Intent starter = new Intent(context, MainActivity.class);
@@ -107,6 +108,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
     protected void onDestroy() {
         Log.i(TAG, "onDestroy: ");
         presenter.finish();
+        timerGeneration++;
         unregisterReceiver(navigationBroadcastReceiver);
         super.onDestroy();
     }
@@ -325,14 +327,16 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
     }
 
     /**
-     * Subscribes on every resume; no disposal is kept here, so each resume adds another subscriber
-     * to the tick stream.
+     * Subscribes on every resume; an earlier subscription ends at its next tick once a newer one
+     * exists or the activity is destroyed.
      */
     private void initTimerForRefresh() {
         if (getApplication() != null) {
+            final int generation = ++timerGeneration;
             ((App) getApplication())
                     .getTactGenerator()
                     .getTactSubject()
+                    .takeWhile(tact -> generation == timerGeneration)
                     .subscribe(tact -> {
                         seconds++;
                         // At 60 ticks the content of the selected tab is refreshed and the counter
