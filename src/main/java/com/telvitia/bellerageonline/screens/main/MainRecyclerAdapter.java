@@ -115,6 +115,9 @@ public class MainRecyclerAdapter<M> extends PagedListAdapter<M, MainViewHolder<M
 
             @Override
             public void onInserted(int position, int count) {
+                if (tempPagedListCallback != this) {
+                    return;
+                }
                 differ.submitList(tempPagedList);
                 // The pending list and callback are cleared after the handoff. Because the
                 // callback is registered as weak, this field is what keeps it reachable until
