@@ -77,6 +77,9 @@ public class DocumentViewHolder extends MainViewHolder<DocumentItem> {
                     case CURRENCY_CODE_ISO4217_EUR:
                         viewBinding.currencyTv.setText(CURRENCY_CODE_UNICODE_EUR);
                         break;
+                    default:
+                        viewBinding.currencyTv.setText("");
+                        break;
                 }
             } else {
                 viewBinding.sumTv.setVisibility(View.GONE);
@@ -91,6 +94,8 @@ public class DocumentViewHolder extends MainViewHolder<DocumentItem> {
                     subtitileString.append(i.getValue()).append(" ");
                 }
                 viewBinding.subtitleTv.setText(subtitileString.toString());
+            } else {
+                viewBinding.subtitleTv.setText("");
             }
             // The switch only lists the known status values. Both cases are no-ops, so a status
             // changes nothing on screen.
