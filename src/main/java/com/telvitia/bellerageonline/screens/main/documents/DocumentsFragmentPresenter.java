@@ -81,8 +81,8 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
     private final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            refreshContent();
             refreshingHandler.postDelayed(this, REFRESH_TIME);
+            refreshContent();
         }
     };
     private PagedList<DocumentItem> refreshList;
@@ -114,6 +114,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
     private void startRefreshing() {
         refreshingEnabled = true;
+        refreshingHandler.removeCallbacks(refreshRunnable);
         refreshingHandler.postDelayed(refreshRunnable, REFRESH_TIME);
     }
 
@@ -199,7 +200,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
             @Override
             public void onError(@Nullable Throwable error) {
-                if (view != null) ((DocumentsFragment) view).updateLoadersState(LoadingContent.INSTANCE);
+                if (view != null) ((DocumentsFragment) view).updateLoadersState(NonLoading.INSTANCE);
 
                 startRefreshing();
             }
@@ -261,7 +262,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
             @Override
             public void onError(@Nullable Throwable error) {
-                if (view != null) ((DocumentsFragment) view).updateLoadersState(LoadingContent.INSTANCE);
+                if (view != null) ((DocumentsFragment) view).updateLoadersState(NonLoading.INSTANCE);
 
                 startRefreshing();
             }
@@ -292,7 +293,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
             @Override
             public void onError(@Nullable Throwable error) {
-                if (view != null) ((DocumentsFragment) view).updateLoadersState(LoadingContent.INSTANCE);
+                if (view != null) ((DocumentsFragment) view).updateLoadersState(NonLoading.INSTANCE);
 
                 startRefreshing();
             }
@@ -389,7 +390,9 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
             // With the page size of 40, 80 items give 2 pages and 85 items give 3, since a partly
             // filled last page still counts as loaded. This 40 has to stay equal to the page size
             // in config, or the refresh will ask for the wrong number of pages.
-            if (currentList.size() % 40 == 0) page = currentList.size() / 40;
+            // With no current list the refresh asks for page 1.
+            if (currentList == null) page = 1;
+            else if (currentList.size() % 40 == 0) page = currentList.size() / 40;
             else page = (currentList.size() / 40) + 1;
 
             Consumer<DocumentsContent> onPageRefreshConsumer
