@@ -521,7 +521,7 @@ public class EdocsFragment
             // Package selection managing
             if (packageList.size() > 1) {
                 if (!packageList.get(0).isSelected()) {
-                    if (item instanceof PackageItem) {
+                    if (item instanceof PackageItem && !presenter.isMaxSelectionCount()) {
                         presenter.selectedPackageItems.add((PackageItem) item);
                     }
                 } else {
