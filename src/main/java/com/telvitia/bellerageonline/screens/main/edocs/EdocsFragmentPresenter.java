@@ -254,6 +254,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
                         PagedDataSource dataSource = new PagedDataSource
                                 .Builder<PackageModel>()
                                 .setPagesQuery(edocsPagesQuery)
+                                .setApi(api)
                                 .setView((EdocsFragment) view)
                                 .setQueryParams(new MainQueryParams(projectId,sectionGuid, tabId))
                                 .setFiltersHashMap(filtersObject != null ? filtersObject.getFiltersHashMap() : null)
@@ -681,7 +682,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
      * Does nothing when no filters are set, which avoids a needless reload.
      */
     public void clearFilters(int currentTab) {
-        if (view != null && filtersObject.getFiltersHashMap().size() > 0) {
+        if (view != null && filtersObject != null && filtersObject.getFiltersHashMap().size() > 0) {
             filtersObject.clearAllValues();
             Log.i("CLEARFILTERS", String.valueOf(filtersObject.getFiltersHashMap().size()));
             loadEdocListByTabPosition(currentTab);
