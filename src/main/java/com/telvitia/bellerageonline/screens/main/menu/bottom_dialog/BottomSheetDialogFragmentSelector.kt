@@ -60,7 +60,7 @@ class BottomSheetDialogFragmentSelector : BottomSheetDialogFragment() {
         val navController: NavController = findNavController()
 
         // Starts from whatever mainInfoLD holds at this moment; if loading has not finished, the
-        // list is null and rows only appear once a search runs.
+        // rows are filled in once mainInfoLD delivers the projects.
         adapter = ItemsAdapter(
             viewModel.mainInfoLD.value?.projects
         ) { dialogHolderPool ->
@@ -93,6 +93,13 @@ class BottomSheetDialogFragmentSelector : BottomSheetDialogFragment() {
             )
         )
         binding.recycler.adapter = adapter
+
+        viewModel.mainInfoLD.observe(viewLifecycleOwner) { info ->
+            if (searchQuery.isNullOrEmpty()) {
+                info?.projects?.let { adapter.setupItems(it) }
+                adapter.notifyDataSetChanged()
+            }
+        }
 
         binding.searchView.setOnQueryTextListener((object :
             SearchView.OnQueryTextListener {
