@@ -207,6 +207,7 @@ class ElementHolder(
      * recycled.
      */
     private fun setUpIcon(model: Section) {
+        binding.notificationsTv.visibility = View.GONE
         val icon: FontAwesomeTextView.FA_ICONS = when (model.nameId) {
             "Business processes" -> {
                 binding.arrowRight.visibility = View.VISIBLE
@@ -301,7 +302,7 @@ class ElementHolder(
                 FontAwesomeTextView.FA_ICONS.arrowsRotate
             }
             else -> {
-                // An unknown id gets a generic icon. The badge visibility is not reset here.
+                // An unknown id gets a generic icon. The badge stays hidden from the reset above.
                 binding.arrowRight.visibility = View.GONE
                 FontAwesomeTextView.FA_ICONS.question
             }
