@@ -35,6 +35,7 @@ class EmailHolder(
         val mgr =
                 itemView.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         binding.deleteEmailBtn.setText(R.string.delete_email)
+        binding.makeMain.isChecked = false
         binding.emailEt.setText(model.value)
         binding.emailTv.text = model.value
         if (model.isActive) {
