@@ -313,7 +313,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                 } else {
                     context?.getString(R.string.negative_button) + " (" + minutes + ":" + seconds + ")"
                 }
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text = text
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.text = text
             }
             override fun onFinish() {
                 // When time runs out, the dialog is cancelled rather than dismissed, so any cancel
