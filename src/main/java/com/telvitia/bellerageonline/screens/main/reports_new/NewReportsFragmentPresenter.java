@@ -131,7 +131,15 @@ public class NewReportsFragmentPresenter extends MainFragmentPresenter {
                 }
 
                 @Override
-                public void onError(@NonNull Throwable error) {}
+                public void onError(@NonNull Throwable error) {
+                    if (view != null && view.isAdded()) {
+                        reportsView.setUpSkeletons(false);
+                        reportsView.showEmptyMessage();
+                        if (error.getMessage() != null) {
+                            Log.i("[ERROR]: loadMainInfo", error.getMessage());
+                        }
+                    }
+                }
             });
         }
     }
