@@ -140,11 +140,13 @@ public class RequestViewHolder extends MainViewHolder<RequestItem> {
         // tags while user info loads.
         binding.tagsView.removeAllViews();
         binding.tagsView.setVisibility(View.GONE);
-        // If this load calls back after the holder is rebound, it fills tags from this old item.
+        // If this load calls back after the holder is rebound to another item, it is ignored.
         // On error, tags stay hidden and the task icon keeps its current visibility.
         userInfoRepository.load(new Repository.RepositoryLoadCallback<UserInfo>() {
             @Override
             public void onLoad(UserInfo userInfo) {
+                if (currentRequest != item) return;
+                binding.tagsView.removeAllViews();
                 boolean isClient = userInfo.isClient();
                 binding.taskIv.setVisibility(isClient ? View.GONE : View.VISIBLE);
                 if (isClient) {
