@@ -56,6 +56,7 @@ public class RequestsFragmentPresenter extends MainFragmentPresenter {
 
     private PagedList<RequestItem> currentList;
     private PagedList<RequestItem> refreshList;
+    private PagedList.Callback refreshCallback;
 
     private final SettingsController settingsController = new SettingsController(this::handleSettingsChanged, this::handleAppliedSettingsChanged);
 
@@ -131,6 +132,7 @@ public class RequestsFragmentPresenter extends MainFragmentPresenter {
             public void onError(Throwable error) {
                 // On failure the next refresh cycle is still scheduled, so refreshing keeps
                 // running.
+                stopRefreshing();
                 startRefreshing();
             }
         });
@@ -337,21 +339,12 @@ public class RequestsFragmentPresenter extends MainFragmentPresenter {
 
             boolean isEmpty = true;
 
-            if (content == null) {
-                Log.i("REQUESTS_RESPONSE", "null requests");
-            } else {
-                // The next key is the refreshed page count plus one, so paging past a refreshed
-                // list continues after the pages it already covers.
-                callback.onResult(content, 0, content.size(), null, pageNumber + 1);
-                isEmpty = content.size() == 0;
-            }
-
             // The refreshed list is built in the background and only replaces currentList once
             // items are inserted into it. Until then the visible list stays in place, so a refresh
             // never blanks the screen.
             if (view != null && refreshList != null) {
                 // swap the shown list for the refreshed one once its items arrive
-                refreshList.addWeakCallback(refreshList.snapshot(), new PagedList.Callback() {
+                refreshCallback = new PagedList.Callback() {
                     @Override
                     public void onChanged(int position, int count) {
 
@@ -359,6 +352,7 @@ public class RequestsFragmentPresenter extends MainFragmentPresenter {
 
                     @Override
                     public void onInserted(int position, int count) {
+                        refreshList.removeWeakCallback(this);
                         currentList = refreshList;
                         if (view != null)
                             ((RequestsFragment) view).addRecyclerViewContent(refreshList);
@@ -368,7 +362,20 @@ public class RequestsFragmentPresenter extends MainFragmentPresenter {
                     public void onRemoved(int position, int count) {
 
                     }
-                });
+                };
+                refreshList.addWeakCallback(null, refreshCallback);
+            }
+
+            if (content == null) {
+                Log.i("REQUESTS_RESPONSE", "null requests");
+            } else {
+                // The next key is the refreshed page count plus one, so paging past a refreshed
+                // list continues after the pages it already covers.
+                callback.onResult(content, 0, content.size(), null, pageNumber + 1);
+                isEmpty = content.size() == 0;
+            }
+
+            if (view != null && refreshList != null) {
                 ((RequestsFragment) view).setEmptyData(isEmpty);
             }
         };
