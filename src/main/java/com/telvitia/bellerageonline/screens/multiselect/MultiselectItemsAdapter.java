@@ -77,11 +77,8 @@ public class MultiselectItemsAdapter extends RecyclerView.Adapter<MultiselectIte
             holder.wrapper.setBackgroundResource(R.color.white);
         }
 
-        // The avatar is loaded only when both guid and avatar are present. Otherwise the recycled
-        // image view keeps whatever it last showed.
-        if (guid != null && avatar != null) {
-            ImageUtils.uploadAvatarToImageView(context, holder.viewBinding.avatarAiv, item.getName(), item.getGuid(), item.getAvatar());
-        }
+        // Without a guid or an avatar the recycled image view shows the "?" placeholder instead.
+        ImageUtils.uploadAvatarToImageView(context, holder.viewBinding.avatarAiv, name, guid, avatar);
 
         // A non-empty search highlights the matches. A null or empty search falls back to plain
         // text.
