@@ -230,7 +230,7 @@ public class MultiselelectActivity extends BaseActivity implements IMultiselectC
     }
 
     boolean isAllNotSelected() {
-        for (MultiselectItem item : multiselectItemsAdapter.getData()) {
+        for (MultiselectItem item : presenter.getItems()) {
             // Only the selected flag is checked here. Invited items do not count as selected in
             // this check.
             if (item.isSelected()) return false;
