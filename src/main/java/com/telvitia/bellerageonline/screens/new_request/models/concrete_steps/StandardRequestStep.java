@@ -94,6 +94,9 @@ public class StandardRequestStep implements RequestCreationStep {
             if (value != null) {
                 this.urgent = (boolean) value;
             }
+        } else if (resultMap.containsKey("urgent")) {
+            // An earlier step that clears urgent puts a null under the key.
+            this.urgent = false;
         }
         if (resultMap.get("autoSubject") != null) {
             Object value = resultMap.get("autoSubject");
