@@ -63,8 +63,10 @@ public class NewRequestStepsView extends LinearLayout implements INewRequestStep
             // Unknown steps are stored as null so list positions match step positions
             IRequestStepView v = StepView.create(getContext(), step);
             stepViewList.add(v);
-            if (v != null)
+            if (v != null) {
                 addView((View) v);
+                v.update(step);
+            }
         }
     }
 
