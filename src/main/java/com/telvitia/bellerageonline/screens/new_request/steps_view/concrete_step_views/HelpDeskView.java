@@ -194,7 +194,7 @@ public abstract class HelpDeskView extends StepView {
         ClickableSpan callITClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                getContext().startActivity(new Intent().setData(Uri.parse("tel: +70000000000")));
+                getContext().startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel: +70000000000")));
             }
 
             @Override
@@ -322,7 +322,7 @@ public abstract class HelpDeskView extends StepView {
                         // colour and the icon, for example "warning" gives orange with a triangle.
                         String messageText = (String)((Map)supportMessage).get("text");
                         String messageType = (String)((Map)supportMessage).get("type");
-                        GradientDrawable messageBackground = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_chip);
+                        GradientDrawable messageBackground = (GradientDrawable) ContextCompat.getDrawable(getContext(), R.drawable.bg_chip).mutate();
                         messageBackground.setColor(getSupportMessageColor(messageType));
                         messageIconTV.setText(getSupportMessageIcon(messageType));
                         messageView.setBackground(messageBackground);
