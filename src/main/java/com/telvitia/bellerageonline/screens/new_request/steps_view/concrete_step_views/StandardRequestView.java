@@ -128,7 +128,7 @@ public abstract class StandardRequestView extends StepView {
 
     /**
      * Fields are built only after the tags repository answers, so the tag section can be included.
-     * On error nothing is added and the shimmer stays. Without an Activity the fields are built at
+     * On error the fields are built with no tags. Without an Activity the fields are built at
      * once with no tags.
      */
     private void startCreatingFields() {
@@ -142,7 +142,7 @@ public abstract class StandardRequestView extends StepView {
 
                 @Override
                 public void onError(Throwable error) {
-
+                    mainView.addView(createFieldsView());
                 }
             });
         } else {
@@ -168,6 +168,9 @@ public abstract class StandardRequestView extends StepView {
         fieldsView.addView(createMessageView());
         fieldsView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         fieldsView.setLayoutTransition(new LayoutTransition());
+        if (currentData != null) {
+            parseInvitees();
+        }
         return fieldsView;
     }
 
@@ -562,7 +565,9 @@ public abstract class StandardRequestView extends StepView {
         // Repeated updates with equal data keep the user's invitee edits.
         if (step.getData() != null && !step.getData().equals(currentData)) {
             currentData = (CreateRequestInfo) step.getData();
-            parseInvitees();
+            if (invitedChipView != null) {
+                parseInvitees();
+            }
         }
 
         // fieldsView can still be null here, because createFieldsView runs from the asynchronous
@@ -596,10 +601,12 @@ public abstract class StandardRequestView extends StepView {
         // user first. An invalid form reports a null result plus the first view in error, so the
         // caller can scroll to it.
         if (step.getOnHandleCompleteCallback() != null) {
+            if (fieldsView == null) {
+                step.getOnHandleCompleteCallback().onHandleComplete(null, null);
+                return;
+            }
             boolean valid = isValidValues();
-            // attachmentsView always exists once fields are built. If this runs before
-            // createFieldsView, for example while the tag load is still pending, attachmentsView
-            // and the fields checked in isValidValues are still null.
+            // attachmentsView always exists here, since fields not yet built end the check above.
             boolean hasNotUploadedAttachments = this.attachmentsView.hasNotUploadedAttachments();
             if (valid) {
                 if (!hasNotUploadedAttachments) {
@@ -686,6 +693,9 @@ public abstract class StandardRequestView extends StepView {
      * current data get no chip but stay in the list.
      */
     private void updateInvitees() {
+        if (currentData == null) {
+            return;
+        }
         int chipsCount = invitedChipView.getChildCount();
         List<String> inviteesToCreate = new ArrayList<>(currentInvitees);
         // Children are scanned from the end so removals do not shift indexes that are still to be
@@ -712,7 +722,7 @@ public abstract class StandardRequestView extends StepView {
     }
 
     private InvitedPerson findInvitedPersonByGuid(String guid) {
-        if (guid != null) {
+        if (guid != null && currentData != null) {
             for (InvitedPerson p : currentData.getInvited()) {
                 if (guid.equals(p.getGuid())) {
                     return p;
