@@ -161,6 +161,7 @@ public class RequisiteDateRangeField extends AbstractFieldView {
      */
     private void handleSelectorClick(View view) {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).clearFocus();
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) return;
         StandardPeriodsSelectDialog dialog = new StandardPeriodsSelectDialog(getContext(), this::handleValueReturned);
         // The dialog reference is kept so handleValueReturned can cancel it once a value arrives.
         bottomSheetDialog = BottomDialogUtils.createBottomDialog(getContext(), dialog);
