@@ -114,6 +114,9 @@ public class RequisiteMultiStringInput extends AbstractFieldView {
     }
 
     private void handleSelectorClick(View view) {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            return;
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).clearFocus();
         }
