@@ -127,10 +127,13 @@ public class RequisiteNumberField extends AbstractFieldView {
                             setupStringByMask(tempResult + decimalValue.substring(0, string.length() - 1 - tempResult.length()), string.length() - 1, editText);
                         } else {
                             int end = start - tempResult.length();
-                            String result = (start == string.length() - 1) ? tempResult + decimalValue.substring(0, end) : tempResult + decimalValue.substring(0, end) + decimalValue.substring(end + 1);
+                            String result = end < 0 ? string.substring(0, start) + string.substring(start + 1) : (start == string.length() - 1) ? tempResult + decimalValue.substring(0, end) : tempResult + decimalValue.substring(0, end) + decimalValue.substring(end + 1);
                             setupStringByMask(result, string.length() - 1, editText);
                         }
                     }
+                }
+                if (!string.equals(editText.getText().toString())) {
+                    return;
                 }
                 // An empty text is reported as null, so isValid treats a cleared required field as
                 // missing.
