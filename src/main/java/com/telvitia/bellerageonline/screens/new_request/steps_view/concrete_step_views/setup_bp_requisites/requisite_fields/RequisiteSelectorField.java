@@ -118,6 +118,9 @@ public class RequisiteSelectorField extends AbstractFieldView {
         }
         // The options list is rebuilt on every open, so the dialog reflects the current
         // field.getOptions().
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            return;
+        }
         SimpleSelectorDialog view = new SimpleSelectorDialog(getContext(), formOptions(), this::handleValue, field.getLabel(), field.isRequired());
         bottomSheetDialog = BottomDialogUtils.createBottomDialog(getContext(), view);
         bottomSheetDialog.show();
