@@ -196,7 +196,7 @@ class RequisiteTypedSelectField(context: Context, val field: IField?, val callba
                 }
             }
 
-            override fun onError(error: Throwable) {}
+            override fun onError(error: Throwable) { selectorView.update(HierarchyViewStateError(error.message ?: "")) }
         })
     }
 
