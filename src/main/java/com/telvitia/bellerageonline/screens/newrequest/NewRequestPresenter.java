@@ -284,6 +284,9 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
                                     @Override
                                     public void onError(Throwable e) {
                                         e.printStackTrace();
+                                        if (view != null) {
+                                            view.hideOverlappingLoader();
+                                        }
                                     }
                                 });
                     }
@@ -318,6 +321,9 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                if (view != null) {
+                                                    view.hideOverlappingLoader();
+                                                }
                                             }
                                         });
                             }
@@ -488,6 +494,9 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
                                 @Override
                                 public void onError(Throwable e) {
                                     e.printStackTrace();
+                                    if (view != null) {
+                                        view.hideOverlappingLoader();
+                                    }
                                 }
                             });
                     break;
