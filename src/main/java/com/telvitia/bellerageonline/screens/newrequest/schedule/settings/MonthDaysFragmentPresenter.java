@@ -124,6 +124,9 @@ public abstract class MonthDaysFragmentPresenter<F extends MonthDaysFragment, S 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            if(view != null) {
+                                view.hideMonthDaysLoader();
+                            }
                         }
                     });
         }
