@@ -108,7 +108,9 @@ public class WeeklySettingsFragment extends PeriodSettingsFragment<WeeklySetting
 
     @Override
     public void onDestroy() {
-        periodValueSubscription.unsubscribe();
+        if (periodValueSubscription != null) {
+            periodValueSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
