@@ -90,7 +90,7 @@ public class NotificationsHistoryRequestViewHolder extends RecyclerViewHolder<No
             // A date header appears when the date changes from the previous row, or when the first
             // dated row follows a row with no date.
             boolean needShowDate = (previousContentData == null && content_date != null)
-                    || (previousContentData != null && !previousContentData.equals(content_date));
+                    || (previousContentData != null && content_date != null && !previousContentData.equals(content_date));
             ((ItemNotificationHistoryRequestBinding) viewBinding).itemHistoryDateTv.setVisibility(
                     (needShowDate || itemIsFirst) && !isPushReport ? View.VISIBLE : View.GONE
             );
@@ -136,10 +136,21 @@ public class NotificationsHistoryRequestViewHolder extends RecyclerViewHolder<No
                     String date = item.getDate();
                     // valueOf throws on a type with no matching enum constant, and
                     // type.toUpperCase() throws if type is null.
-                    NotificationItem.NOTIFICATION_TYPE notificationType = NotificationItem.NOTIFICATION_TYPE.valueOf(type.toUpperCase());
+                    NotificationItem.NOTIFICATION_TYPE notificationType;
+                    try {
+                        notificationType = NotificationItem.NOTIFICATION_TYPE.valueOf(type.toUpperCase());
+                    } catch (IllegalArgumentException | NullPointerException e) {
+                        notificationType = null;
+                    }
                     TextView notificationMessage = view.findViewById(R.id.item_notification_message_tv);
                     ImageView notificationIcon = view.findViewById(R.id.item_notification_icon_iv);
                     TextView notificationDate = view.findViewById(R.id.item_notification_date_tv);
+                    if (notificationType == null) {
+                        notificationMessage.setText("");
+                        notificationIcon.setImageDrawable(null);
+                        notificationDate.setText("");
+                        return;
+                    }
 
                     notificationMessage.setText(getSpannableMessage(notificationType, item, historyItem, view.getContext()));
                     notificationIcon.setImageResource(getTypeIconId(notificationType));
@@ -157,7 +168,7 @@ public class NotificationsHistoryRequestViewHolder extends RecyclerViewHolder<No
                         Date dateObj = simpleDateFormat.parse(date);
                         simpleDateFormat.applyPattern("HH:mm");
                         notificationDate.setText(simpleDateFormat.format(dateObj));
-                    } catch (ParseException e) {
+                    } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
                         notificationDate.setText("");
                     }
