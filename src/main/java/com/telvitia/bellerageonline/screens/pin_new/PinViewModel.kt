@@ -100,7 +100,7 @@ class PinViewModel : ViewModel() {
 
     fun onExitButtonClick(){
         Completable.fromAction{
-            database.users.subscribeOn(Schedulers.io())
+            database.users.subscribeOn(Schedulers.trampoline())
                 .subscribe(object : DisposableMaybeObserver<List<UserEntity>>() {
                     override fun onSuccess(userEntities: List<UserEntity>) {
                         database.clear(userEntities)
