@@ -110,10 +110,14 @@ class CommonPreviewEdoPresenter extends PdfPreviewPresenter {
                             result.getCurrentProject(),
                             settings -> {
                                 final ProjectUserCertificate certificate = settings.getCloudCertificate();
-                                commonPreviewEdoView.showCertificate(certificate);
+                                if (commonPreviewEdoView != null) {
+                                    commonPreviewEdoView.showCertificate(certificate);
+                                }
                                 return Unit.INSTANCE;
                             }, message -> {
-                                commonPreviewEdoView.showCertificateError(message);
+                                if (commonPreviewEdoView != null) {
+                                    commonPreviewEdoView.showCertificateError(message);
+                                }
                                 return Unit.INSTANCE;
                             }
                     );
@@ -121,7 +125,9 @@ class CommonPreviewEdoPresenter extends PdfPreviewPresenter {
 
                 @Override
                 public void onError(Throwable error) {
-                    commonPreviewEdoView.showCertificateError(error.getMessage());
+                    if (commonPreviewEdoView != null) {
+                        commonPreviewEdoView.showCertificateError(error.getMessage());
+                    }
                 }
             });
         }
@@ -192,7 +198,11 @@ class CommonPreviewEdoPresenter extends PdfPreviewPresenter {
 
             @Override
             public void onError(Throwable error) {
-                // Load errors are ignored here
+                querySingletonState = null;
+
+                if (commonPreviewEdoView != null) {
+                    commonPreviewEdoView.onErrorConfirmation(null);
+                }
             }
         });
     }
@@ -223,7 +233,7 @@ class CommonPreviewEdoPresenter extends PdfPreviewPresenter {
 
             @Override
             public void onError(Throwable error) {
-                // Load errors are ignored here
+                handleSMSRequestSuccess(false);
             }
         });
     }
@@ -254,7 +264,7 @@ class CommonPreviewEdoPresenter extends PdfPreviewPresenter {
 
             @Override
             public void onError(Throwable error) {
-                // Load errors are ignored here
+                handleActionConfirmRequestSuccess(false);
             }
         });
 
