@@ -29,6 +29,7 @@ public class PdfPreviewActionSingleton {
       // If the response already arrived before a callback was attached, it is delivered now; while
       // still pending the callback is only stored.
       if (disposable != null && disposable.isDisposed() && isSuccessful != null) {
+         PdfPreviewActionSingleton.callback = callback;
          runCallback();
       } else if (disposable != null && isSuccessful == null) PdfPreviewActionSingleton.callback = callback;
    }
