@@ -155,6 +155,7 @@ class PdfPreviewAdapter extends RecyclerView.Adapter<PdfPreviewAdapter.PdfPageVi
                   ssiv.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
                   ssiv.setOrientation(SubsamplingScaleImageView.ORIENTATION_0);
                   pdfPage.close();
+                  renderer.close();
                   break;
                }
                pageNumberOnScreen += pagesCount;
