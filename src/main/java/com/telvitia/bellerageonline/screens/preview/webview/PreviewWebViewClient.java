@@ -1,5 +1,6 @@
 package com.telvitia.bellerageonline.screens.preview.webview;
 
+import android.net.Uri;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ public class PreviewWebViewClient extends WebViewClient {
     private final IWebViewClientCallback callback;
     private final String login;
     private final String password;
+    private String authHost;
 
     public PreviewWebViewClient(String login, String password, IWebViewClientCallback callback) {
         this.login = login;
@@ -19,6 +21,9 @@ public class PreviewWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
+        if (authHost == null && url != null) {
+            authHost = Uri.parse(url).getHost();
+        }
         if (callback != null) {
             callback.onPageFinished();
         }
@@ -38,6 +43,13 @@ public class PreviewWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        handler.proceed(login, password);
+        if (authHost == null) {
+            authHost = host;
+        }
+        if (host != null && host.equalsIgnoreCase(authHost)) {
+            handler.proceed(login, password);
+        } else {
+            handler.cancel();
+        }
     }
 }
