@@ -209,10 +209,9 @@ public class SetupNotificationsChannelFragment extends Fragment {
 
             @Override
             public void onTouchListItemView(SetupNotificationsPeriod item, int position) {
-                // Size 1 means a single-project spinner; but a bulk spinner over exactly one
-                // visible project also takes this path and sets its period even if unselected or
-                // "not selected".
-                if (projectItems.size() == 1) {
+                // Size 1 outside selection mode means a single-project spinner; the bulk spinner
+                // is only shown in selection mode and always takes the selected-projects path.
+                if (!isSelection && projectItems.size() == 1) {
                     projectItems.get(0).setPeriodValue(item.getValue());
                 } else {
                     for (SetupNotificationsProject projectItem : projectItems) {
