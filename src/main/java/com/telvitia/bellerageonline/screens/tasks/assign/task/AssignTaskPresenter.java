@@ -30,6 +30,8 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskContract.View>
     private final AssignTaskSubmitErrors submitErrors = new AssignTaskSubmitErrors();
     private AssignTaskBody body;
     private String requestGuid;
+    private String chosenGuid;
+    private Boolean chosenGroup;
     /**
      * Set by the view before assign: true assigns the task to the signed-in user, whoever is
      * chosen in the form.
@@ -40,6 +42,8 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskContract.View>
     public void init(AssignTaskBody setupData, String requestGuid) {
         this.body = setupData;
         this.requestGuid = requestGuid;
+        this.chosenGuid = setupData.getAssignedToGuid();
+        this.chosenGroup = setupData.getGroup();
     }
 
     @Override
@@ -84,10 +88,17 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskContract.View>
     public void changeAssignTo(String guid, boolean isGroup) {
         body.setAssignedToGuid(guid);
         body.setGroup(isGroup);
+        chosenGuid = guid;
+        chosenGroup = isGroup;
         if (view != null && submitErrors.getAssignToError() != null) {
             submitErrors.setAssignToError(null);
             view.clearSubmitErrors();
         }
+    }
+
+    private void restoreChosenAssignee() {
+        body.setAssignedToGuid(chosenGuid);
+        body.setGroup(chosenGroup);
     }
 
     private void clearNotificationError() {
@@ -139,13 +150,18 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskContract.View>
         if (view == null || api == null)
             return;
 
-        if (assignToMe && appComponent != null) {
+        final boolean assignedToMe = assignToMe && appComponent != null;
+        if (assignedToMe) {
             body.setAssignedToGuid(appComponent.getPrefs().getUserGuid());
             body.setGroup(false);
         }
 
-        if (!isValidForSending())
+        if (!isValidForSending()) {
+            if (assignedToMe) {
+                restoreChosenAssignee();
+            }
             return;
+        }
 
         view.showOverlappingLoader(R.string.content_uploading);
         api.assignToRequest(requestGuid, body)
@@ -166,6 +182,9 @@ public class AssignTaskPresenter extends BasePresenter<IAssignTaskContract.View>
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (assignedToMe) {
+                            restoreChosenAssignee();
+                        }
                         if (view != null) {
                             view.hideOverlappingLoader();
                         }
