@@ -189,7 +189,7 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
                     .subscribe(new DisposableSingleObserver<ResponseBody>() {
                         @Override
                         public void onSuccess(ResponseBody responseBody) {
-                            fetchSchedulerSectionInitial();
+                            reloadWithCurrentFiltersAndSort();
                         }
 
                         @Override
@@ -202,5 +202,31 @@ public class SchedulerPresenter extends TasksBasePresenter implements IScheduler
 
     public BaseActivity getView() {
         return (BaseActivity) view;
+    }
+
+    private void reloadWithCurrentFiltersAndSort() {
+        if (api != null && view != null) {
+            view.showOverlappingLoader(((SchedulerActivity) view).getString(R.string.tasks_loading));
+            view.setIsLoadingData(true);
+            tasksQueryParams.setFetchMode(TasksQueryParams.FETCH_MODE.FILTERS)
+                    .setAllProjects(
+                            filtersObject == null ||
+                                    filtersObject.isAllOptions("projects"))
+                    .setAllPages(false)
+                    .setPagesLoaded(1);
+
+            PagedDataSource<TaskItem> dataSource = new PagedDataSource.Builder<TaskItem>()
+                    .setPagesQuery(new SchedulerPagesQuery())
+                    .setApi(api)
+                    .setPresenter(this)
+                    .setFiltersHashMap(
+                            filtersObject != null ? filtersObject.getFiltersHashMap() : null)
+                    .setSortProps(tasksSortProps)
+                    .setQueryParams(tasksQueryParams)
+                    .build();
+
+            PagedList pagedList = new PagedList.Builder(dataSource, pagedListConfig).setFetchExecutor(pagedExecutor).setNotifyExecutor(pagedExecutor).build();
+            ((ITasksBaseContract.View)view).addRecyclerViewContent(pagedList);
+        }
     }
 }
