@@ -124,6 +124,11 @@ class TasksViewModel: ViewModel() {
         refreshingHandler.removeCallbacks(refreshRunnable)
     }
 
+    override fun onCleared() {
+        stopRefreshing()
+        super.onCleared()
+    }
+
     private fun fetchCalendarData() {
         clearFetchingJob(fetchingCalendarJob)
         fetchingCalendarJob = viewModelScope.launch {
@@ -274,10 +279,10 @@ class TasksViewModel: ViewModel() {
 
     /**
      * An empty list and an unset list give different counts: size 0 yields 0, a missing list
-     * yields 1, and a list of 40 items yields 40, which the refresh request sends as its page
+     * yields 1, and a list of 40 items yields 2 pages, which the refresh request sends as its page
      * number.
      */
-    private fun calculatePagesCount(): Int = if (pagedListMLD.value?.size == 0) pagedListMLD.value?.size ?: 0 else pagedListMLD.value?.size ?: 1
+    private fun calculatePagesCount(): Int = pagedListMLD.value?.let { (it.size + config.pageSize - 1) / config.pageSize } ?: 1
 
     private fun clearFetchingJob(job: Job?) {
         // Only an active job is cancelled; a null, completed or cancelled job is left as is.
