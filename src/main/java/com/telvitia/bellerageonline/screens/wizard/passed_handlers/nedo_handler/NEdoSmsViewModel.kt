@@ -12,6 +12,7 @@ import com.telvitia.bellerageonline.utils.CommonUtils
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,6 +68,9 @@ class NEdoSmsViewModel: ViewModel() {
 			// below; the two posts reach observers in that order.
 			val response = try {
 				api.requestForConfirmationCode(uploadPair!!.first)
+			}
+			catch (e: CancellationException) {
+				throw e
 			}
 			catch (t: Throwable) {
 				errorMLD.postValue("retrofit exception")
@@ -125,6 +129,9 @@ class NEdoSmsViewModel: ViewModel() {
 					2,
 					PostUploadDocumentBodyStep2(uploadPair?.second?.docId, smsCode),
 				)
+			}
+			catch (e: CancellationException) {
+				throw e
 			}
 			catch (t: Throwable) {
 				errorMLD.postValue("retrofit exception")
