@@ -20,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
+import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 
@@ -142,6 +143,7 @@ class CommentFileStepViewModel: WizardStepViewModel() {
                 startUploadingFile(fileItem, contentResolver)
             } catch (e: Exception) {
                 e.printStackTrace()
+                fileUploadingMLD.value = false
                 fileMLD.value = null
                 fileUploadingErrorMLD.value = e
             }
@@ -168,16 +170,16 @@ class CommentFileStepViewModel: WizardStepViewModel() {
         // windowId must already be set by onStepChanged in the STARTED state. Otherwise the
         // non-null assertion throws, and onFileSelected reports that as an upload error.
         val bodyPreloadFile: PreloadFileBody = PreloadFileBody(file.extension, file.fileHash, file.name, windowId!!)
-        val inputStream: InputStream? = contentResolver.openInputStream(file.uri)
+        val inputStream: InputStream? = if (file.uri != null) contentResolver.openInputStream(file.uri) else FileInputStream(file.path)
 
-        // The buffer is sized from available(), and a single read is expected to fill it. The
+        // The stream is read to its end and then closed. The
         // whole file is held in memory before the request is built.
-        val buffer: ByteArray? = inputStream?.available()?.let { ByteArray(it) }
+        val buffer: ByteArray? = inputStream?.use { it.readBytes() }
 
-        // read() returns -1 only at end of stream, so an empty file clears the selection and
+        // An empty file clears the selection and
         // reports an error. A null stream leaves the buffer null and falls through to the last
         // branch.
-        if(inputStream != null && inputStream.read(buffer) == -1) {
+        if(buffer != null && buffer.isEmpty()) {
             fileUploadingMLD.value = false
             fileMLD.value = null
             fileUploadingErrorMLD.value = Throwable()
