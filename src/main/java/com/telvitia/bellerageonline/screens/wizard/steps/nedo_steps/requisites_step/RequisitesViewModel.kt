@@ -82,8 +82,9 @@ class RequisitesViewModel: WizardStepViewModel() {
             stepDataLoadingMLD.value = true
             stepDataNetworkErrorMLD.value = null
 
-            // The previous subscription is overwritten, not disposed. A late result from an older
-            // type could still arrive and set the fields.
+            // The previous subscription is disposed before being replaced, so a late result from
+            // an older type cannot arrive and set the fields.
+            stepDataDisposable?.dispose()
             stepDataDisposable = apiEdo.getTypeRequisites(this.currentDocTypeId!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
