@@ -33,7 +33,7 @@ class CustomDividerItemDecorator(
             // offset.
             if (currentViewPosition == RecyclerView.NO_POSITION) return
             // No divider space after the last item
-            rect.right = if (currentViewPosition == adapter.itemCount - 1) 0 else dividerWidth
+            rect.bottom = if (currentViewPosition == adapter.itemCount - 1) 0 else dividerHeight
         }
     }
 
