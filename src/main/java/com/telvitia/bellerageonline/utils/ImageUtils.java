@@ -30,6 +30,7 @@ import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class ImageUtils {
                                                 // The view may have been recycled for another user
                                                 // while loading; the tag check stops a stale image
                                                 // from landing on it.
-                                                if(imageView.getTag().equals(userGuid)){
+                                                if(userGuid.equals(imageView.getTag())){
                                                     imageView.setState(2);
                                                     BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                                                     imageView.setImageDrawable(drawable);
@@ -287,12 +288,25 @@ public class ImageUtils {
     }
 
     /**
-     * No bounds pass is run here, so outWidth and outHeight stay at their defaults and the loop
-     * exits immediately; the stream is decoded at full size.
+     * The stream is read into memory once so a bounds pass can pick the sample size before the
+     * full decode.
      */
     public static Bitmap getBitmapFromInputStream(InputStream inputStream) {
+        byte[] bytes;
+        try {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int read;
+            while ((read = inputStream.read(chunk)) != -1) {
+                buffer.write(chunk, 0, read);
+            }
+            bytes = buffer.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         int width_tmp = options.outWidth, height_tmp = options.outHeight;
         int scale = 1;
         while (true) {
@@ -306,6 +320,6 @@ public class ImageUtils {
 
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(inputStream, null, options2);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options2);
     }
 }
