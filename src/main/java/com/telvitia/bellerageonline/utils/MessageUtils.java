@@ -148,9 +148,11 @@ public class MessageUtils {
             // "a" and the extension "pdf".
             String fileName = mess.substring(0, mess.lastIndexOf("."));
             String end = mess.substring(mess.lastIndexOf(".") + 1);
-            // Takes the text after "/preview/" and drops the last 4 characters. For example,
+            // Takes the text after "/preview/" up to the last dot of the extension. For example,
             // ".../preview/123.pdf" gives "123".
-            String fileId = href.substring(href.lastIndexOf("/preview/") + 9, href.length() - 4);
+            int idStart = href.lastIndexOf("/preview/") + 9;
+            int idEnd = href.lastIndexOf('.');
+            String fileId = href.substring(idStart, idEnd >= idStart ? idEnd : href.length());
 
             previews.add(new MessageAttachment(fileId, href, fileName, end));
             removeElementAndLastBr(previewElement, document);
