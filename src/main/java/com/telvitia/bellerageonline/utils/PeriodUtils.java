@@ -159,7 +159,7 @@ public class PeriodUtils {
                                 return new PeriodSelectionAndValue().setSelection(new Integer[]{2,(startDate.month/7)}).setStringValue("H" + ((startDate.month/7)+1) + " " + startLocalDateTime.format(dtfYear));
                             } else {
                                 startTimePeriod = (startDate.month %3 == 1) ? true : false;
-                                endTimePeriod = (endDate.month % 3 == 0) ? true : false;
+                                endTimePeriod = (endDate.month % 3 == 0 && endDate.month - startDate.month == 2) ? true : false;
 
                                 if (startTimePeriod && endTimePeriod){
                                     // A start in month 1, 4, 7 or 10 maps through month/3 to index
