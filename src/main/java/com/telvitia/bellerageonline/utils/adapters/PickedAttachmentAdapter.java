@@ -69,6 +69,7 @@ public class PickedAttachmentAdapter extends RecyclerView.Adapter<PickedAttachme
     public void clearAll() {
         this.attachmentState.clear();
         this.attachments.clear();
+        this.notifyDataSetChanged();
         this.callback.onSuccessRemovingAttachment(true);
     }
 
@@ -99,8 +100,7 @@ public class PickedAttachmentAdapter extends RecyclerView.Adapter<PickedAttachme
                             }
                             item.setFileHash(resultCheckSum);
                             return item;
-                        }).observeOn(Schedulers.computation())
-                        .subscribeOn(AndroidSchedulers.mainThread())
+                        }).subscribeOn(Schedulers.computation())
                 )
                 .flatMap(callback::startUploadFile)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,8 +113,14 @@ public class PickedAttachmentAdapter extends RecyclerView.Adapter<PickedAttachme
 
                             @Override
                             public void onError(final Throwable e) {
-                                // An error ends the chain, so uploads still pending are dropped
-                                // and the caller is told everything is complete.
+                                // An error ends the chain, so rows still pending are marked as
+                                // failed and the caller is told everything is complete.
+                                for (Map.Entry<String, AttachmentState> entry : attachmentState.entrySet()) {
+                                    if (entry.getValue() == AttachmentState.UPLOAD_REQUESTED) {
+                                        entry.setValue(AttachmentState.UPLOADED_WITH_ERROR);
+                                    }
+                                }
+                                PickedAttachmentAdapter.this.notifyDataSetChanged();
                                 callback.completeUploadAllFiles();
                             }
 
@@ -208,9 +214,9 @@ public class PickedAttachmentAdapter extends RecyclerView.Adapter<PickedAttachme
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
-        // The current adapter position is used rather than the passed index; it can be NO_POSITION
-        // (-1) while a full refresh is pending.
-        final FileItem attachment = this.attachments.get(viewHolder.getAdapterPosition());
+        // The passed index is used rather than the current adapter position, which can be
+        // NO_POSITION (-1) while a full refresh is pending.
+        final FileItem attachment = this.attachments.get(i);
         viewHolder.viewBinding.attachmentTv.setText(attachment.getName());
         AttachmentState attachmentState = this.attachmentState.get(attachment.getPath());
         // A row with no recorded state keeps its recycled views and listeners as they were.
