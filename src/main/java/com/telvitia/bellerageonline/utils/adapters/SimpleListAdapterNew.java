@@ -84,11 +84,14 @@ public class SimpleListAdapterNew<Model> extends RecyclerView.Adapter<SimpleList
     }
 
     /**
-     * If the item is missing, indexOf returns -1 and notifyItemRemoved(-1) is still called. Only
+     * If the item is missing, nothing is removed or notified. Only
      * the first equal element is removed.
      */
     public void removeItem(Model option) {
         int index = data.indexOf(option);
+        if (index < 0) {
+            return;
+        }
         data.remove(option);
         this.notifyItemRemoved(index);
     }
