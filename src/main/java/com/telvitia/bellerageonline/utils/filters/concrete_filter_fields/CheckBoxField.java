@@ -44,11 +44,11 @@ public class CheckBoxField implements IFilterField {
         String labelStr = requisite.getLabel() != null ? requisite.getLabel() : "";
         labelTv.setText(labelStr);
 
-        // Tapping the label toggles the box as well, and newValue is flipped here too; the change
-        // listener also sets it from isChecked, so both paths end on the same state.
+        // Tapping the label toggles the box as well, and newValue is read back from the box here; the
+        // change listener also sets it from isChecked, so both paths end on the same state.
         labelTv.setOnClickListener(view -> {
             checkBox.setChecked(!checkBox.isChecked());
-            newValue = !newValue;
+            newValue = checkBox.isChecked();
             // The new-value listener must be set before the label is tapped, since it is called
             // without a null check.
             onFilterFieldNewValueChangedListener.onNewValueChanged(inputName, newValue);
