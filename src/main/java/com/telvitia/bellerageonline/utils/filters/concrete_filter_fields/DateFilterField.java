@@ -275,7 +275,7 @@ public class DateFilterField implements IFilterField {
                     boolean isValid;
                     // Compares compact date strings as numbers, so both must share the same digit
                     // layout. Example: today 20240110 and input 20240115 gives valid.
-                    long inputValue = Long.parseLong(this.inputValue);
+                    long inputValue = Long.parseLong(this.inputNewValue);
                     long currentDate = withTime ? Long.parseLong(DateUtils.convertDateTimeToBaseISO(LocalDateTime.now())) : Long.parseLong(DateUtils.convertDateToBaseISO(LocalDate.now()));
                     isValid = currentDate <= inputValue;
                     showValidation(isValid);
