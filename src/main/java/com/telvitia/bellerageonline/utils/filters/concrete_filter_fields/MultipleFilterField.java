@@ -229,9 +229,9 @@ public class MultipleFilterField implements IFilterField {
             for (Object item : valueList) {
                 if (item instanceof String) {
                     for (FilterFieldOption option : optionsValue) {
-                        // Unlike setDefaultValue, this does not check for null, so an option with
-                        // a null value would cause an exception here.
-                        if (option.getValue().equals(item)) {
+                        // The item is compared against the option value, so an option with a
+                        // null value simply does not match.
+                        if (item.equals(option.getValue())) {
                             option.setSelected(true);
                         }
                     }
