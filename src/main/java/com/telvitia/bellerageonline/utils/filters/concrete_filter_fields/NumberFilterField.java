@@ -101,12 +101,12 @@ public class NumberFilterField implements IFilterField {
                         if (decimalPart.length() > 2) {
                             intPart += ".";
                             disignatedIndex = start;
-                            // When start is 0 the change came from a replaced or pasted text, so
-                            // the excess fraction digits are cut from the end instead of at the
-                            // cursor.
-                            if (disignatedIndex == 0) {
-                                disignatedIndex = text.length() - 1 - intPart.length();
-                                setupStringByMask(intPart + decimalPart.substring(0, disignatedIndex), text.length() - 1, numberEt);
+                            // When start is 0 the change came from a replaced or pasted text, and
+                            // a start before the fraction is a change in the integer part, so the
+                            // fraction is cut to its first two digits instead of at the cursor.
+                            if (disignatedIndex == 0 || start < intPart.length()) {
+                                String cut = intPart + decimalPart.substring(0, 2);
+                                setupStringByMask(cut, Math.min(start + count, cut.length()), numberEt);
                             } else {
                                 disignatedIndex = start - intPart.length();
                                 if (start == text.length() - 1)
@@ -117,9 +117,10 @@ public class NumberFilterField implements IFilterField {
                         }
                         break;
                 }
-                // The pending value follows the raw text on every change. Empty text stores null,
-                // so a required field fails validation.
-                inputNewValue = "".equals(text) ? null : text;
+                // The pending value follows the text once it fits the limits. Empty text stores
+                // null, so a required field fails validation.
+                if (text.equals(numberEt.getText().toString()))
+                    inputNewValue = "".equals(text) ? null : text;
             }
 
             @Override
