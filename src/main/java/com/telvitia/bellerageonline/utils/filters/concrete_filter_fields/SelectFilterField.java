@@ -102,7 +102,7 @@ public class SelectFilterField implements IFilterField {
                 if (needClearButtons) {
                     // Compares the raw value, with "" kept, against the default's raw value, so a
                     // blank option matches a blank default.
-                    if (!value.equals(defaultOption.getValue())) {
+                    if (defaultOption == null ? i != defaultOptionPosition : !value.equals(defaultOption.getValue())) {
                         filterFieldView.findViewById(R.id.clear_btn_tv).setVisibility(View.VISIBLE);
                     } else {
                         filterFieldView.findViewById(R.id.clear_btn_tv).setVisibility(View.GONE);
@@ -143,9 +143,9 @@ public class SelectFilterField implements IFilterField {
 
     @Override
     public void clearValue() {
-        // Caught because defaultOption may be null when no option was preselected.
+        // With no preselected option the value returns to null, as it was initially.
         try {
-            inputValue = "".equals(defaultOption.getValue()) ? null : defaultOption.getValue();
+            inputValue = defaultOption == null || "".equals(defaultOption.getValue()) ? null : defaultOption.getValue();
         } catch (Exception e) {
             Log.e(TAG, "clearValue: ", e);
         }
