@@ -118,11 +118,11 @@ object PushNotificationNewUtils {
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-            // A null message or title still goes through fromHtml, so a missing text key must be
-            // handled by that call.
+            // A null message or title is replaced by an empty string before it goes through
+            // fromHtml, so a missing text key yields empty text.
             val notificationText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
-                    pnn.message, Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING or
+                    pnn.message ?: "", Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING or
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM or
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST or
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_PARAGRAPH or
@@ -130,12 +130,12 @@ object PushNotificationNewUtils {
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV
                 ).toString()
             } else {
-                Html.fromHtml(pnn.message).toString()
+                Html.fromHtml(pnn.message ?: "").toString()
             }
 
             val title = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Html.fromHtml(
-                    pnn.title,
+                    pnn.title ?: "",
                     Html.FROM_HTML_SEPARATOR_LINE_BREAK_HEADING or
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM or
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST or
@@ -144,7 +144,7 @@ object PushNotificationNewUtils {
                             Html.FROM_HTML_SEPARATOR_LINE_BREAK_DIV
                 ).toString()
             } else {
-                Html.fromHtml(pnn.title).toString()
+                Html.fromHtml(pnn.title ?: "").toString()
             }
 
             // This builder is the group summary for COMMON_GROUP and is only posted for non-urgent
