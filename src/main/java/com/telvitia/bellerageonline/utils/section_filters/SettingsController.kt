@@ -64,6 +64,7 @@ class SettingsController(
         // That includes a pending load, rename, save, delete or default-mark.
         clearLoadJob()
 
+        currentSectionFilters = null
         currentSectionId = sectionId
         currentMeta = meta
 
@@ -80,6 +81,7 @@ class SettingsController(
                     callback(it, null)
                 },
                 {
+                    callback(null, it)
                 }
             )
         }
