@@ -112,14 +112,14 @@ public class ChooseBPDialog extends LinearLayout {
                 @Override
                 public void onLoad(RequestTags tags) {
                     ChooseBPDialog.this.tags.addAll(tags);
-                    // Tags without a colour sort first. When both lack a colour the comparator
-                    // returns -1 either way, which breaks the comparator contract.
+                    // Tags without a colour sort first. When both lack a colour they compare as
+                    // equal.
                     Collections.sort(ChooseBPDialog.this.tags, (RequestTag tag, RequestTag otherTag) -> {
                         String t1 = tag.getColor();
                         String t2 = otherTag.getColor();
 
                         if (t1 == null || t1.isEmpty())
-                            return -1;
+                            return (t2 == null || t2.isEmpty()) ? 0 : -1;
 
                         if (t2 == null || t2.isEmpty())
                             return 1;
