@@ -77,11 +77,9 @@ public class TagsSelectDialog extends LinearLayout {
     private final Comparator<? super RequestTag> comparator = (Comparator<RequestTag>) (o1, o2) -> {
         String color1 = o1.getColor();
         String color2 = o2.getColor();
-        // A null or empty color on o1 returns -1 before o2 is checked, so two colorless tags
-        // compare as -1 in both directions; the only rule kept is that colorless tags sort ahead
-        // of colored ones.
+        // Two colorless tags compare as equal, and colorless tags sort ahead of colored ones.
         if (color1 == null || color1.isEmpty()) {
-            return -1;
+            return (color2 == null || color2.isEmpty()) ? 0 : -1;
         } else {
             if (color2 == null || color2.isEmpty()) {
                 return 1;
