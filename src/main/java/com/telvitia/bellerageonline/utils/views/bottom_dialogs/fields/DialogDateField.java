@@ -270,8 +270,7 @@ public class DialogDateField extends AbstractFieldView {
 
     @Override
     public void byNextButton() {
-        // Clicks selectorLL, not this view. The date picker listener is registered on this view
-        // only, so this triggers nothing unless selectorLL gets its own listener.
-        selectorLL.performClick();
+        // Opens the date picker directly, as the picker listener is registered on this view only.
+        handleSelectorClick(selectorLL);
     }
 }
