@@ -69,7 +69,7 @@ public class SelectionTagView extends FrameLayout {
         ll.setGravity(Gravity.CENTER_VERTICAL);
         // The drawable is cast so its fill color can be replaced; requireNonNull fails fast if the
         // resource is missing.
-        GradientDrawable drawable = (GradientDrawable) Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.bg_chip));
+        GradientDrawable drawable = (GradientDrawable) Objects.requireNonNull(ContextCompat.getDrawable(getContext(), R.drawable.bg_chip)).mutate();
         drawable.setColor(ContextCompat.getColor(getContext(), R.color.bg_chip));
         ll.setBackground(drawable);
         ll.addView(createTagTextTv());
