@@ -10,10 +10,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Holds every setting in plain fields, not in arguments, so message, titles and listeners are lost
- * when the fragment is recreated and the dialog comes back with them null.
+ * Holds every setting in plain fields, not in arguments. Message and titles are kept in the saved
+ * state across recreation; listeners are lost and come back null when the fragment is recreated.
  */
 public class CustomDialogFragment extends AppCompatDialogFragment implements ICustomDialogFragment{
+
+    private static final String KEY_MESSAGE = "message";
+    private static final String KEY_POSITIVE_TITLE = "positiveTitle";
+    private static final String KEY_NEGATIVE_TITLE = "negativeTitle";
 
     private String message;
     private String positiveTitle;
@@ -26,7 +30,20 @@ public class CustomDialogFragment extends AppCompatDialogFragment implements ICu
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_MESSAGE, message);
+        outState.putString(KEY_POSITIVE_TITLE, positiveTitle);
+        outState.putString(KEY_NEGATIVE_TITLE, negativeTitle);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString(KEY_MESSAGE);
+            positiveTitle = savedInstanceState.getString(KEY_POSITIVE_TITLE);
+            negativeTitle = savedInstanceState.getString(KEY_NEGATIVE_TITLE);
+        }
         // Without an activity there is nothing to build the alert on, so the default dialog is
         // returned and the set message and buttons are not shown.
         FragmentActivity activity = getActivity();
