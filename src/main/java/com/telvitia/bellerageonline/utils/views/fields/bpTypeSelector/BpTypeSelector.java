@@ -249,11 +249,11 @@ public class BpTypeSelector extends FrameLayout implements IField {
             @Override
             public void onLoad(RequestTags result) {
                 // The loaded tags are kept only when some option points to them. A tag shared by
-                // two options is added twice.
+                // two options is added once.
                 tags = new ArrayList<>();
                 for (FilterFieldOption option : options) {
                     for (RequestTag tag : result) {
-                        if (tag.getGuid().equals(option.getTagGuid())) {
+                        if (tag.getGuid().equals(option.getTagGuid()) && getTagByGuid(tag.getGuid()) == null) {
                             tags.add(tag);
                         }
                     }
