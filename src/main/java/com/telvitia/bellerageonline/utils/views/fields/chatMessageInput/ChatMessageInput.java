@@ -91,7 +91,7 @@ public class ChatMessageInput extends LinearLayout implements IField {
 
                     // Only reacts when the text ends in '.', '!' or '?' and the edit inserted
                     // without replacing (before == 0).
-                    if((str.endsWith(".") || str.endsWith("!") || str.endsWith("?")) && before == 0){
+                    if((str.endsWith(".") || str.endsWith("!") || str.endsWith("?")) && before == 0 && start + count == str.length()){
                         int length = str.length();
 
                         // Short texts such as "a." just get a trailing space, which also avoids
