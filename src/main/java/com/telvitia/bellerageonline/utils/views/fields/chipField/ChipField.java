@@ -166,7 +166,7 @@ public class ChipField extends LinearLayout implements IField {
 
         // Label reads "change" when there are chips and "add" otherwise; hidden-chip counting
         // below may overwrite it.
-        addButton.changeText(chipViewItems.size() > 0 ? getContext().getResources().getString(R.string.change) : getContext().getResources().getString(R.string.add_button));
+        if (addButton != null) addButton.changeText(chipViewItems.size() > 0 ? getContext().getResources().getString(R.string.change) : getContext().getResources().getString(R.string.add_button));
 
         int containerSpace = 0;
         int rows = 0;
