@@ -48,9 +48,9 @@ public class FilterScreenWithTags extends FilterScreen implements IFilterScreenW
                 Object tagsValueNew = filtersObject.getNewValuesHashMap().get("tags");
                 Object exclude = filtersObject.getFiltersHashMap().get("tagsFilterMode");
                 Object excludeNew = filtersObject.getNewValuesHashMap().get("tagsFilterMode");
-                // The tags listener is skipped when no tags were applied before (null) or when the
-                // new value equals the old one.
-                if (!(tagsValue == null || tagsValue.equals(tagsValueNew)) && onTagsValueChangeListener!=null) {
+                // The tags listener is skipped when the new value equals the old one (both null
+                // counts as equal).
+                if (!(tagsValue == null ? tagsValueNew == null : tagsValue.equals(tagsValueNew)) && onTagsValueChangeListener!=null) {
                     onTagsValueChangeListener.onTagsValueChange(tagsValueNew);
                 }
                 // The mode is compared by reference, so two equal but distinct objects still count
