@@ -166,8 +166,8 @@ public class ChartView extends WebView {
             ErrorHandler.Companion.handleError(e);
         }
 
-        double width = getRight();
-        double height = getBottom();
+        double width = getWidth();
+        double height = getHeight();
 
         // Scale the touch point from view coordinates to document coordinates
         if (documentWidth != null && documentHeight != null) {
@@ -200,9 +200,10 @@ public class ChartView extends WebView {
     }
 
     private void evaluateScriptByMethodWithSeriesCheck(String  series, Object chartObject, String method) {
-        NULL.equals(series);
+        String script = NULL.equals(series) ? CHART_CREATE_SCRIPT
+                : ADD_SERIES.equals(method) ? CHART_ADD_SERIES_SCRIPT : CHART_UPDATE_SCRIPT;
         evaluateNullCallback(
-                "tempOptions = JSON.parse('" + gson.toJson(chartObject).replaceAll("\n", "").replaceAll("\\\"","\\\\\"") + "'); addListeners(); " + CHART_CREATE_SCRIPT
+                "tempOptions = JSON.parse('" + gson.toJson(chartObject).replaceAll("\n", "").replace("\\", "\\\\").replace("'", "\\'").replaceAll("\\\"","\\\\\"") + "'); addListeners(); " + script
         );
     }
 
