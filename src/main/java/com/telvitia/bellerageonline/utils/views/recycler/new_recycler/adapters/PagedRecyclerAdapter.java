@@ -19,6 +19,8 @@ public abstract class PagedRecyclerAdapter<M, VH extends RecyclerViewHolder> ext
     private final AsyncPagedListDiffer<M> differ;
     private IRecyclerAdapterCallback<VH> callback;
     protected IItemCallback<M> itemCallback;
+    private final IRecyclerAdapterCallback<VH> attachCallback;
+    private final IItemCallback<M> attachItemCallback;
 
     PagedList<M> currentList = null;
     PagedList.Callback currentInitialCallback = null;
@@ -28,6 +30,8 @@ public abstract class PagedRecyclerAdapter<M, VH extends RecyclerViewHolder> ext
         this.differ = new AsyncPagedListDiffer<M>(this, diffCallback);
         this.callback = callback;
         this.itemCallback = itemCallback;
+        this.attachCallback = callback;
+        this.attachItemCallback = itemCallback;
     }
 
     @NonNull
@@ -89,9 +93,15 @@ public abstract class PagedRecyclerAdapter<M, VH extends RecyclerViewHolder> ext
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        callback = attachCallback;
+        itemCallback = attachItemCallback;
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        // Callbacks are dropped on detach, so creating view holders after reattaching throws
-        // unless the adapter is rebuilt.
+        // Callbacks are dropped on detach and restored when the adapter is attached again.
         callback = null;
         itemCallback = null;
         super.onDetachedFromRecyclerView(recyclerView);
