@@ -18,10 +18,25 @@ public abstract class SimpleRecyclerAdapter<M, VH extends RecyclerViewHolder> ex
     protected List<M> items = new ArrayList<>();
     private IRecyclerAdapterCallback<VH> callback;
     protected IItemCallback<M> itemCallback;
+    private final IRecyclerAdapterCallback<VH> initialCallback;
+    private final IItemCallback<M> initialItemCallback;
 
     protected SimpleRecyclerAdapter(IRecyclerAdapterCallback<VH> callback, IItemCallback<M> itemCallback) {
         this.callback = callback;
         this.itemCallback = itemCallback;
+        this.initialCallback = callback;
+        this.initialItemCallback = itemCallback;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (callback == null) {
+            callback = initialCallback;
+        }
+        if (itemCallback == null) {
+            itemCallback = initialItemCallback;
+        }
     }
 
     @NonNull
