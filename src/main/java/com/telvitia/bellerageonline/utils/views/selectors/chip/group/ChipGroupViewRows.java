@@ -79,6 +79,8 @@ public class ChipGroupViewRows<T extends IChip> extends ChipGroupView<T> {
             // already on the last row.
             if (row < maxRows - 1 && addChip.getChipWidth() > chipGroupRowWidth) {
                 chipGroupRowLL = createNewRow();
+                row++;
+                chipGroupRowWidth = getChipGroupRowWidth();
             }
 
             // When the group is not editable, no add chip is ever attached.
@@ -88,6 +90,10 @@ public class ChipGroupViewRows<T extends IChip> extends ChipGroupView<T> {
 
             // move the add chip behind the last drawn chip
             removeViewFromParent(addChip);
+            chipGroupRowLL.addView(addChip);
+        }
+
+        if (editable && chips.isEmpty()) {
             chipGroupRowLL.addView(addChip);
         }
     }
