@@ -102,6 +102,8 @@ public class MonthDaysView extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         lastSizeCB.setEnabled(editable);
+        if (checkedDays != null && checkedDays.contains(-1))
+            lastSizeCB.setChecked(true);
         if(listener != null)
             lastSizeCB.setOnCheckedChangeListener((buttonView, isChecked) -> listener.onCheckedChanged(-1, isChecked));
 
