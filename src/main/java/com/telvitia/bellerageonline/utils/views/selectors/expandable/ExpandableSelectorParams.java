@@ -18,8 +18,8 @@ public class ExpandableSelectorParams implements Parcelable {
     boolean directoriesOnTop = true;
     boolean useItemLayoutForDirectories = false;
     /**
-     * searchByDirectories is not written to the parcel, so after passing through an intent it
-     * reverts to true.
+     * searchByDirectories is written to the parcel after the other flags, so it survives passing
+     * through an intent.
      */
     boolean searchByDirectories = true;
 
@@ -35,6 +35,7 @@ public class ExpandableSelectorParams implements Parcelable {
         itemVHClass = (Class<? extends ExpandableSelectorViewHolder>) in.readSerializable();
         directoriesOnTop = in.readByte() != 0;
         useItemLayoutForDirectories = in.readByte() != 0;
+        searchByDirectories = in.readByte() != 0;
     }
 
     public static final Creator<ExpandableSelectorParams> CREATOR = new Creator<ExpandableSelectorParams>() {
@@ -62,6 +63,7 @@ public class ExpandableSelectorParams implements Parcelable {
         dest.writeSerializable(itemVHClass);
         dest.writeByte((byte) (directoriesOnTop ? 1 : 0));
         dest.writeByte((byte) (useItemLayoutForDirectories ? 1 : 0));
+        dest.writeByte((byte) (searchByDirectories ? 1 : 0));
     }
 
     public void setDirectoryLayoutID(int directoryLayoutID) {
