@@ -272,6 +272,7 @@ constructor(
 
     fun setupData(data: List<T>) {
         this.data = data
+        openedItems.clear()
         displayData = data.map {
             // Top-level rows are level 0. Because itemLevels is keyed by item, equal items share
             // one level entry.
