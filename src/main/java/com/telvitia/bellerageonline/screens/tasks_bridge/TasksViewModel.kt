@@ -86,6 +86,7 @@ class TasksViewModel: ViewModel() {
     private var fetchingCalendarJob: Job? = null
 
     private var refreshList: PagedList<TaskItem>? = null
+    private var refreshCallback: PagedList.Callback? = null
     private var refreshingEnabled = false
     private val refreshingHandler = Handler(Looper.getMainLooper())
     // Reloads the content and reschedules itself while refreshing is enabled
@@ -249,14 +250,16 @@ class TasksViewModel: ViewModel() {
             emptyDataMLD.value = (list == null || list.size == 0)
             // The rebuilt list is only published once it reports inserted items, so observers keep
             // the old list until fresh data is actually present.
-            refreshList?.addWeakCallback(refreshList?.snapshot(), object : PagedList.Callback() {
+            // The list holds its callbacks weakly, so this field keeps the swap alive until it fires.
+            refreshCallback = object : PagedList.Callback() {
                 override fun onChanged(position: Int, count: Int) {}
                 override fun onInserted(position: Int, count: Int) {
                     pagedListMLD.value = refreshList
                 }
 
                 override fun onRemoved(position: Int, count: Int) {}
-            })
+            }
+            refreshList?.addWeakCallback(refreshList?.snapshot(), refreshCallback!!)
         }, { error ->
             Log.i("TASKS_RESPONSE", error.toString())
         })

@@ -86,6 +86,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
         }
     };
     private PagedList<DocumentItem> refreshList;
+    private PagedList.Callback refreshCallback;
 
     /**
      * This flag gates refreshContent and both refresh callbacks. A response that arrives after
@@ -436,7 +437,9 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
                 // The refreshed list replaces currentList and the adapter content only once it
                 // actually inserts items. Until then the user keeps seeing the old list, so the
                 // swap causes no blank flash.
-                refreshList.addWeakCallback(refreshList.snapshot(), new PagedList.Callback() {
+                // The list holds its callbacks weakly, so the field keeps the swap alive until it
+                // fires.
+                refreshList.addWeakCallback(refreshList.snapshot(), refreshCallback = new PagedList.Callback() {
                     @Override
                     public void onInserted(int position, int count) {
                         currentList = refreshList;
