@@ -67,9 +67,9 @@ public class DailySettingsFragment
 
     @Override
     public void onDestroy() {
-        // Throws if the fragment is destroyed before init ran, since the subscription is then
-        // null.
-        periodValueSubscription.unsubscribe();
+        if (periodValueSubscription != null) {
+            periodValueSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
