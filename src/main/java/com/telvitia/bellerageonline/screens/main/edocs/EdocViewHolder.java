@@ -165,8 +165,8 @@ public class EdocViewHolder extends RecyclerView.ViewHolder {
 
       binding.titleTv.setText(builder.toString());
 
-      // An unknown or null currency code leaves the currency text unchanged, so a recycled row may
-      // show a previous symbol.
+      // An unknown or null currency code clears the currency text, so a recycled row shows no
+      // previous symbol.
       if (edocItem.getCurrencyCode() != null) {
         switch (edocItem.getCurrencyCode()) {
           case EdocConstants.CURRENCY_CODE_ISO4217_USD:
@@ -181,7 +181,12 @@ public class EdocViewHolder extends RecyclerView.ViewHolder {
           case EdocConstants.CURRENCY_CODE_ISO4217_RUB:
             binding.currencyTv.setText(EdocConstants.CURRENCY_CODE_UNICODE_RUB);
             break;
+          default:
+            binding.currencyTv.setText("");
+            break;
         }
+      } else {
+        binding.currencyTv.setText("");
       }
 
       // Only an exact empty string shows the dash and hides the currency. A null amount shows no
