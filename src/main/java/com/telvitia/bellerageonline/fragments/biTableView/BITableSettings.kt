@@ -262,14 +262,14 @@ object BITableSettings {
             if (anyValue == null) {
                 return null
             }
-            var value: Int? = null
+            var value: Long? = null
             if (anyValue is Double) {
                 // Doubles are rounded to the nearest whole number, e.g. 1234.6 becomes 1235,
                 // formatted with Slovak grouping.
-                value = Math.round(anyValue).toInt()
+                value = Math.round(anyValue)
             } else {
                 if (anyValue is Int) {
-                    value = anyValue
+                    value = anyValue.toLong()
                 }
             }
 
