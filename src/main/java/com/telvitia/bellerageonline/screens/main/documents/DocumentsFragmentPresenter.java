@@ -649,9 +649,8 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
             String cookie = CookieManager.getInstance().getCookie(webUrl);
             Uri uri = Uri.parse(webUrl);
             File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            // The name is fixed, so each download targets the same archive.zip in the public
-            // Downloads folder.
-            File file = new File(downloadsDir, "archive.zip");
+            // Each document's download gets its own target name in the public Downloads folder.
+            File file = new File(downloadsDir, "archive_" + url + ".zip");
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.addRequestHeader("Cookie", cookie);
             request.setDestinationUri(Uri.fromFile(file));
