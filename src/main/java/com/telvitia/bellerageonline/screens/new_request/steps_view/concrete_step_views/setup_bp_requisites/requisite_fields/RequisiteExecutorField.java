@@ -219,6 +219,9 @@ public class RequisiteExecutorField extends AbstractFieldView {
             ((ViewGroup) getParent()).clearFocus();
         }
 
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            return;
+        }
         ExecutorSelectorDialog dialog = new ExecutorSelectorDialog(getContext(), this::handleValueReturned, optionsTree, optionsForSearching);
         bottomSheetDialog = BottomDialogUtils.createBottomDialog(getContext(), dialog);
         bottomSheetDialog.show();
