@@ -417,6 +417,9 @@ public abstract class StandardRequestView extends StepView {
     }
 
     private void handleAddInvitees(View view) {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            return;
+        }
         if (currentStepObject.hasData()) {
             // The dialog receives every offered person and the current selection, so it can
             // preselect them. This needs step data to be CreateRequestInfo.
@@ -429,6 +432,9 @@ public abstract class StandardRequestView extends StepView {
     }
 
     private void handleAddTag(View view) {
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            return;
+        }
         TagsSelectDialog dialog = new TagsSelectDialog(getContext(), this::handleValueReturnedTags, tags, currentTags);
         bottomSheetDialog = BottomDialogUtils.createBottomDialog(getContext(), dialog);
         bottomSheetDialog.show();
