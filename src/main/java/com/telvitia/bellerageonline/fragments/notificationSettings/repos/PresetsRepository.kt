@@ -28,15 +28,17 @@ class PresetsRepository(val api: ISuspendApiBO) {
                 }
             }
         }
-        // The Deferred is never cleared, so every later call reuses this one stored result, failed
-        // or not.
+        // A failed load clears the deferred, so the next call requests again.
         val result = loadDeferred!!.await()
 
         return if (result.first != null) {
             data = result.first
             RepositoryResult(result.first!!, null, true)
-        } else RepositoryResult(null,
-            Exception(), result.second == null)
+        } else {
+            loadDeferred = null
+            RepositoryResult(null,
+                Exception(), result.second == null)
+        }
     }
 
 }

@@ -28,15 +28,17 @@ class ProjectsRepository(private val api: ISuspendApiBO) {
                 }
             }
         }
-        // loadDeferred is never reset, so later calls await the same stored pair and no new
-        // request is made.
+        // A failed load clears the deferred, so the next call requests again.
         val result = loadDeferred!!.await()
 
         return if (result.first != null) {
             data = result.first
             RepositoryResult(result.first!!, null, true)
-        } else RepositoryResult(null,
-            Exception(), result.second == null)
+        } else {
+            loadDeferred = null
+            RepositoryResult(null,
+                Exception(), result.second == null)
+        }
     }
 
 }
