@@ -700,7 +700,7 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
         }
     }
 
-    private static String unescapeNonAsciiEntities(String html) {
+    public static String unescapeNonAsciiEntities(String html) {
         Matcher matcher = Pattern.compile("&#(\\d+);").matcher(html);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {

@@ -15,6 +15,7 @@ import com.telvitia.bellerageonline.data.api.models.utils.common.AssignTo;
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterField;
 import com.telvitia.bellerageonline.data.api.models.utils.common.MultiselectItem;
 import com.telvitia.bellerageonline.di.components.IAppComponent;
+import com.telvitia.bellerageonline.screens.chat_new.ChatPresenter;
 import com.telvitia.bellerageonline.screens.chat_new.additionalViews.IAdditionalViewsCallback;
 import com.telvitia.bellerageonline.utils.CommonUtils;
 import com.telvitia.bellerageonline.utils.filters.FiltersObject;
@@ -36,8 +37,6 @@ import java.util.Set;
 import javax.annotation.Nullable;
 
 import okhttp3.ResponseBody;
-
-import org.jsoup.parser.Parser;
 
 /**
  * Drives one business-process step form: builds fields from bpForm, validates them and the
@@ -168,13 +167,13 @@ public class StepBpFormPresenter {
                         .setTaskGuid(taskGuid)
                         .setActionGuid(actionGuid)
                         .setOptionValue(optionValue);
-                // The comment is sent both as plain text and as HTML with entities unescaped, and
-                // only when the option requires it.
+                // The comment is sent both as plain text and as HTML with its non-ASCII entities
+                // unescaped, as the chat's messages are, and only when the option requires it.
                 if (requiredComment) {
                     Editable message = view.getMessage();
                     businessProcessActionBody.setComment(message.toString());
                     businessProcessActionBody.setFormattedComment(
-                            Parser.unescapeEntities(Html.toHtml(message), true));
+                            ChatPresenter.unescapeNonAsciiEntities(Html.toHtml(message)));
                 }
 
                 // Each edited value becomes its own {inputName, value} map; only keys present in
