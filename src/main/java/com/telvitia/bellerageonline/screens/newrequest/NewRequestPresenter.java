@@ -331,6 +331,9 @@ public class NewRequestPresenter extends UploadFilePresenter<INewRequestContract
 
                         @Override
                         public void onError(Throwable error) {
+                            if (view != null) {
+                                view.hideOverlappingLoader();
+                            }
                         }
                     });
                     break;
