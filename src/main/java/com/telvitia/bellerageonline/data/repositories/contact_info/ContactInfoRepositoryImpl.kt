@@ -60,16 +60,18 @@ class ContactInfoRepositoryImpl(val api: IApiNew) : Repository<ContactInfo> {
                     if (!needLoad) return
                 }
 
+                // The list is taken now, so a reply that arrives after clear lands in the dropped one.
+                val list = contactInfoList
                 api.getContactInfo(payload)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : DisposableSingleObserver<ContactInfo>() {
                         override fun onSuccess(t: ContactInfo) {
-                            contactInfoList.add(t)
+                            list.add(t)
                             // The stored entry is stamped with the requested id so later lookups
                             // by the same payload hit the list even if the server returned a
                             // different or empty userId.
-                            contactInfoList.last().userId = payload
+                            list.last().userId = payload
                             callback.onLoad(t)
                         }
 

@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 @JvmSuppressWildcards
 class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, @JvmSuppressWildcards List<String>>> {
     private var currentUserAccessHm: HashMap<String, List<String>>? = null
+    private var clearCount = 0
 
     override fun load(callback: Repository.RepositoryLoadCallback<HashMap<String, List<String>>>) {
         // Copied to a local so the smart cast holds even if the field is reassigned meanwhile.
@@ -22,13 +23,14 @@ class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, @Jv
         } else {
             // Two calls made before the first reply both go to the network; the later success
             // overwrites the cache.
+            val generation = clearCount
             api.getUserAccess().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<HashMap<String, List<String>>>() {
                     override fun onSuccess(t: HashMap<String, List<String>>) {
                         // Only a successful response is cached; an error leaves the cache empty so
                         // the next load retries.
-                        currentUserAccessHm = t
+                        if (generation == clearCount) currentUserAccessHm = t
                         callback.onLoad(t)
                     }
 
@@ -52,6 +54,7 @@ class UserAccessHmRepositoryImpl(val api: IApi) : Repository<HashMap<String, @Jv
     }
 
     override fun clear() {
+        clearCount++
         currentUserAccessHm = null
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 
 class UserInfoRepositoryImpl (val api: IApi): Repository<UserInfo> {
     private var currentUserInfo: UserInfo? = null
+    private var clearCount = 0
 
     /**
      * Returns the cached user info if present, otherwise fetches it and caches the result on
@@ -24,11 +25,12 @@ class UserInfoRepositoryImpl (val api: IApi): Repository<UserInfo> {
             callback.onLoad(cUser)
         } else {
             Log.i("LSD", "начали грузить новый юзер инфо")
+            val generation = clearCount
             api.getUserInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<UserInfo>() {
                     override fun onSuccess(t: UserInfo) {
-                        currentUserInfo = t
+                        if (generation == clearCount) currentUserInfo = t
                         callback.onLoad(t)
                     }
 
@@ -43,11 +45,12 @@ class UserInfoRepositoryImpl (val api: IApi): Repository<UserInfo> {
         // Only a payload of exactly true forces a fetch that bypasses the cache; any other payload
         // returns without calling the callback.
         if (payload is Boolean && payload) {
+            val generation = clearCount
             api.getUserInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<UserInfo>() {
                     override fun onSuccess(t: UserInfo) {
-                        currentUserInfo = t
+                        if (generation == clearCount) currentUserInfo = t
                         callback.onLoad(t)
                     }
 
@@ -108,6 +111,7 @@ class UserInfoRepositoryImpl (val api: IApi): Repository<UserInfo> {
 
     override fun clear() {
         Log.i("LSD", "очистили юзер инфо")
+        clearCount++
         currentUserInfo = null
     }
 }
