@@ -148,14 +148,16 @@ public class ChatActivityTest {
         StandIn.settle();
         assertEquals(2, strip.getAdapter().getItemCount());
 
-        ((EditText) chat.findViewById(R.id.message_et)).setText("The terms are attached");
+        ((EditText) chat.findViewById(R.id.message_et)).setText("The terms (< 10 days, 5 €) are attached");
         chat.findViewById(R.id.send_iv).performClick();
         StandIn.settle();
 
         assertEquals(before + 1, (int) chat.getPresenter().getMessagesCount());
         controller.pause().stop().destroy();
         MessageItem sent = lastMessage(openChat("r-1002", null));
-        assertEquals("The terms are attached", sent.getMessage());
+        assertEquals("The terms (< 10 days, 5 €) are attached", sent.getMessage());
+        // The formatted text keeps the typed "<" escaped and shows the euro sign as itself.
+        assertTrue(sent.getFormatMessage(), sent.getFormatMessage().contains("(&lt; 10 days, 5 €)"));
         assertEquals(2, sent.getAttachmentNumber());
     }
 
