@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +65,11 @@ public class MultiselelectActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(1).findViewById(R.id.checked_cb).performClick();
+        // A search that hides the chosen option leaves it chosen.
+        activity.findViewById(R.id.search_ib).performClick();
+        Views.first(activity.findViewById(R.id.search_view), EditText.class).setText("Anna");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, list.getAdapter().getItemCount());
         activity.findViewById(R.id.add_btn).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
