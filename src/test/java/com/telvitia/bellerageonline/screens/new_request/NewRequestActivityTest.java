@@ -87,10 +87,11 @@ public class NewRequestActivityTest {
         MenuFragmentTest.tapText(projects, "Beta Co");
         StandIn.settle();
 
-        // The requisites the kind asks for: a sum, a comment and a date from the date picker.
+        // The requisites the kind asks for: a sum (cut to two decimals), a comment and a date from
+        // the date picker.
         SetupBPRequisitesView requisites = find(steps, SetupBPRequisitesView.class);
         List<EditText> inputs = edits(requisites);
-        inputs.get(0).setText("1500");
+        inputs.get(0).setText("1500.239");
         inputs.get(1).setText("October salaries");
         MenuFragmentTest.tapText(requisites, notSelected);
         DatePicker datePicker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
@@ -129,7 +130,7 @@ public class NewRequestActivityTest {
         assertTrue(created.get("isBP").getAsBoolean());
         JsonObject sent = created.getAsJsonObject("bpRequisites");
         assertEquals(1, sent.get("bpType").getAsInt());
-        assertEquals("1500", sent.get("sum").getAsString());
+        assertEquals("1500.23", sent.get("sum").getAsString());
         assertEquals("20270115000000", sent.get("paymentDate").getAsString());
         assertEquals("cp-gamma", sent.getAsJsonObject("counterparty").get("PROJ_VALUE").getAsString());
         assertEquals("tag-payment", created.getAsJsonArray("tags").get(0).getAsJsonObject().get("value").getAsString());
