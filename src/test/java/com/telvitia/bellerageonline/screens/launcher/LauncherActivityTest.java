@@ -89,6 +89,9 @@ public class LauncherActivityTest {
         opened = AppStart.launch(link("https://portal.example/web/events?projects=p-alpha&dateFrom=01.12.2026&period=week"));
         assertEquals(PushReportActivity.class.getName(), screen(opened.get(1)));
         assertEquals("p-alpha", opened.get(1).getStringExtra(PushReportActivity.PROJECT_ID_KEY));
+        // A part without a value, as in a link cut after its "&", is passed over.
+        opened = AppStart.launch(link("https://portal.example/web/events?projects=p-alpha&"));
+        assertEquals("p-alpha", opened.get(1).getStringExtra(PushReportActivity.PROJECT_ID_KEY));
 
         // A notification's tap: type 1 (a chat message) with the request and message.
         opened = AppStart.launch(AppStart.launcherIntent().putExtra("NOTIFICATION_TYPE", 1)
