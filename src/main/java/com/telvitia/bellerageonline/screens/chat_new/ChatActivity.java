@@ -126,8 +126,7 @@ public class ChatActivity extends BaseActivityNew<IChatView> implements IChatVie
                 new IOnViewAppearedCallback() {
                     @Override
                     public void onStartAppear() {
-                        // isScrolledToBottom is true while the list can still scroll down.
-                        wasAtBottomBeforeAppear = !recycler.isScrolledToBottom();
+                        wasAtBottomBeforeAppear = !recycler.canScrollDown();
                     }
 
                     @Override

@@ -53,9 +53,8 @@ public class ConcreteRecycler extends RecyclerView implements IRecycler {
     }
 
     @Override
-    public boolean isScrolledToBottom() {
-        // True while the list can still scroll down, so it returns false once the bottom is
-        // reached.
+    public boolean canScrollDown() {
+        // False once the bottom is reached.
         return canScrollVertically(1);
     }
 

@@ -7,5 +7,5 @@ public interface IRecycler {
     void init(RecyclerSettings settings);
     void scrollToBottom();
     void scrollToItem(int i);
-    boolean isScrolledToBottom();
+    boolean canScrollDown();
 }
