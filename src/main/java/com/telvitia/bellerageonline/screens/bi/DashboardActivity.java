@@ -113,7 +113,7 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
     private boolean configModeEnabled = false;
     private DashboardActivityAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
-    private Vibrator dildo;
+    private Vibrator vibrator;
     private String dashboardName;
     private List<LinkedTreeMap<String, String>> currentActions;
     private String currentWidgetId;
@@ -525,10 +525,10 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
                 setUpImportExcelBtn();
                 tableButton.setVisibility(View.VISIBLE);
                 tableButton.setOnClickListener(v -> {
-                    dildo = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     // The vibration lasts 45 ms as tap feedback; the vibrator is fetched here
                     // because this click can happen before setUpFiltersBadge has assigned it.
-                    dildo.vibrate(45);
+                    vibrator.vibrate(45);
                     openTable();
                 });
             } else {
@@ -669,8 +669,8 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
             // filters.
             filterBtn.setColorFilter(Color.argb(255, 255, 255, 255));
             filterBtn.setOnClickListener(v -> {
-                Vibrator dildo = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                dildo.vibrate(80);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(80);
                 showFilters();
             });
         }
@@ -789,8 +789,8 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
                         String typeId = actions.get(0).get("type");
                         if (typeId != null) {
                             int i = DashboardUtils.getTypeId(typeId);
-                            dildo = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                            dildo.vibrate(45);
+                            vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                            vibrator.vibrate(45);
                             processClickByActionId(i);
                         }
                     }
@@ -952,10 +952,10 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
         tableButton.setLayoutParams(params2);
         tableButton.setPadding(size, size, size, size);
         importExcelBtn.setOnClickListener(v -> {
-            // dildo is null until setUpFiltersBadge or a table tap assigns it, so this check skips
-            // the vibration in that case.
-            if (dildo != null) {
-                dildo.vibrate(45);
+            // vibrator is null until setUpFiltersBadge or a table tap assigns it, so this check
+            // skips the vibration in that case.
+            if (vibrator != null) {
+                vibrator.vibrate(45);
             }
             // below API 29 writing to shared storage needs the runtime permission
             if (Build.VERSION.SDK_INT < 29) {
@@ -975,10 +975,10 @@ public class DashboardActivity extends AppCompatActivity implements IDashboardAc
 
         setUpImportExcelBtn();
         // The vibrator is assigned before the listener below, which uses it without a null check.
-        dildo = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         filterBtn.setVisibility(View.VISIBLE);
         filterBtn.setOnClickListener(v -> {
-            dildo.vibrate(45);
+            vibrator.vibrate(45);
             showFilters();
         });
     }
