@@ -10,20 +10,21 @@ import com.telvitia.bellerageonline.utils.filters.FiltersObject;
 public interface IEdocFragmentPresenter {
 
     void sendConfirmSMSCode(String code);
-    void refreshList(int pageNumber, int itemsCount);
+    void refreshList(int itemCount, int currentTabPosition);
     void loadInitialContent();
-    void signDocument(final EdocItem edoc, final int conterpartyID);
+    void signDocument(final EdocItem edocItem, final int confirmCount);
 
     void addSelectedItem(EdocItem edocItem);
     void removeSelectedItem(EdocItem edocItem);
     void clearSelectedItems();
-    void applyFilters(int conterpartyID);
+    void applyFilters(int selectedTabPosition);
     FiltersObject getFiltersObject();
     void setFilterObject(FiltersObject filterObject);
     /**
-     * Signs every item added through addSelectedItem for the given counterparty, the flag deciding
-     * whether the number format is checked first.
+     * Signs every item added through addSelectedItem. confirmCount tags this sign action so the
+     * view can drop stale SMS replies. Unless nonFormalizedConfirmed is true, a selection with a
+     * non-formalized document stops at the warning dialog first.
      */
-    void signSelectedItems(final int conterpartyID, boolean shouldCheckNumberFormat);
+    void signSelectedItems(final int confirmCount, boolean nonFormalizedConfirmed);
     int getSelectedItemsCount();
 }

@@ -21,11 +21,11 @@ public interface IEdocsFragment extends IMainContract.FragmentWithFilters {
     void notifyAdapterMaxCount();
     void showEdocPreview(PreviewInfo response, EdocItem edocItem);
     /**
-     * Opens the SMS dialog for one counterparty; the code typed there comes back through
-     * sendConfirmSMSCode.
+     * Opens the SMS dialog for the given number of documents to sign; the code typed there comes
+     * back through sendConfirmSMSCode.
      */
-    void showSMSDialog(int conterpartyId);
-    void showSMSInput(int time);
+    void showSMSDialog(int selectedCount);
+    void showSMSInput(int confirmCount);
     void showSMSError(String message);
 
     void showConfirmError(String message);
