@@ -11,6 +11,7 @@ import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOpti
 import com.telvitia.bellerageonline.screens.business_process_protocol.BusinessProcessProtocolActivity;
 import com.telvitia.bellerageonline.screens.chat_new.ChatActivity;
 import com.telvitia.bellerageonline.screens.chat_new.ChatPresenter;
+import com.telvitia.bellerageonline.screens.chat_new.additionalViews.views.ChatBusinessProcessActionsView;
 import com.telvitia.bellerageonline.screens.chat_new.additionalViews.views.chat_menu.views.task_card.ITaskCardItem;
 import com.telvitia.bellerageonline.screens.chat_new.additionalViews.views.message_attachments.ChatMessageAttachmentsView;
 import com.telvitia.bellerageonline.screens.tasks.assign.task.AssignTaskActivity;
@@ -160,18 +161,18 @@ public class AdditionalViewsCallback implements IAdditionalViewsCallback {
                 chatActivity.openEmbeddedRequest((String) payload);
             }
         } else {
-            // payload: [option, guid, optionName, docsGuids, userFname]
+            // payload: [option, actionGuid, taskGuid, bpForm, actionName]
             List<Object> data = (List<Object>) payload;
-            BusinessProcessOption option = ((BusinessProcessOption) data.get(0));
-            String guid = ((String) data.get(1));
-            String userFname = (String) data.get(4);
-            String optionName = ((String) data.get(2));
-            List<String> docsGuids = ((List<String>) data.get(3));
-            // docsGuids and userFname may be null and are still forwarded. Only option, guid and
-            // optionName are required, otherwise the action is dropped silently.
-            if (option != null && guid != null && optionName != null) {
+            BusinessProcessOption option = ((BusinessProcessOption) data.get(ChatBusinessProcessActionsView.PAYLOAD_OPTION_POSITION));
+            String actionGuid = ((String) data.get(ChatBusinessProcessActionsView.PAYLOAD_ACTION_GUID_POSITION));
+            String actionName = (String) data.get(ChatBusinessProcessActionsView.PAYLOAD_ACTION_NAME_POSITION);
+            String taskGuid = ((String) data.get(ChatBusinessProcessActionsView.PAYLOAD_TASK_GUID_POSITION));
+            List<String> bpForm = ((List<String>) data.get(ChatBusinessProcessActionsView.PAYLOAD_BP_FORM_POSITION));
+            // bpForm and actionName may be null and are still forwarded. Only option, actionGuid
+            // and taskGuid are required, otherwise the action is dropped silently.
+            if (option != null && actionGuid != null && taskGuid != null) {
                 if (chatActivity != null) {
-                    chatActivity.onBpAction(option, guid, optionName, docsGuids, userFname);
+                    chatActivity.onBpAction(option, actionGuid, taskGuid, bpForm, actionName);
                 }
             }
         }
