@@ -118,8 +118,8 @@ public class CommonPreviewEdoActivity extends PdfPreviewActivity implements Comm
 
 		// Copy the app's HTTP session cookies into the WebView
 		IAppComponent appComponent = ((App) getApplication()).getAppComponent();
-		java.net.CookieManager coockieManager = appComponent.getCookieManager();
-		CookieStore store = coockieManager.getCookieStore();
+		java.net.CookieManager httpCookieManager = appComponent.getCookieManager();
+		CookieStore store = httpCookieManager.getCookieStore();
 		List<HttpCookie> cookies = store.getCookies();
 
 		for (HttpCookie c : cookies) {
