@@ -48,7 +48,7 @@ import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideApiBIFactory
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideApiEdoFactory;
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideApiFactory;
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideApiNewFactory;
-import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideAutheficatorFactory;
+import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideAuthenticatorFactory;
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideCookieManagerFactory;
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideGsonConverterFactoryFactory;
 import com.telvitia.bellerageonline.di.modules.NetworkModule_ProvideOkHttpClientBuilderFactory;
@@ -240,7 +240,7 @@ public final class DaggerIAppComponent implements IAppComponent {
 
    private Provider<IApi> provideApiProvider;
 
-   private Provider<Authenticator> provideAutheficatorProvider;
+   private Provider<Authenticator> provideAuthenticatorProvider;
 
    private Provider<Repository<ContactInfo>> provideContactInfoRepoProvider;
 
@@ -335,10 +335,10 @@ public final class DaggerIAppComponent implements IAppComponent {
       this.providesAppProvider = DoubleCheck.provider(AppModule_ProvidesAppFactory.create(appModuleParam));
       // The authenticator depends only on prefs. It has to exist before the client builder, which
       // takes it as an argument.
-      this.provideAutheficatorProvider = DoubleCheck.provider(NetworkModule_ProvideAutheficatorFactory.create(networkModuleParam, this.providePrefsProvider));
+      this.provideAuthenticatorProvider = DoubleCheck.provider(NetworkModule_ProvideAuthenticatorFactory.create(networkModuleParam, this.providePrefsProvider));
       // This builder is scoped, so any code that gets it after the client is built holds the same
       // builder object.
-      this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModuleParam, this.providePrefsProvider, this.provideCookieManagerProvider, this.providesAppProvider, this.provideAutheficatorProvider));
+      this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientBuilderFactory.create(networkModuleParam, this.providePrefsProvider, this.provideCookieManagerProvider, this.providesAppProvider, this.provideAuthenticatorProvider));
       // This single OkHttpClient backs Retrofit, every API interface, Picasso and the MainFragment
       // injections. Changes to its builder affect all of them.
       this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModuleParam, this.provideOkHttpClientBuilderProvider));

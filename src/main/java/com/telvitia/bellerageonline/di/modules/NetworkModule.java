@@ -53,7 +53,7 @@ public class NetworkModule {
 
     @PerApplication
     @Provides
-    Authenticator provideAutheficator(final IPrefs prefs) {
+    Authenticator provideAuthenticator(final IPrefs prefs) {
         return new Authenticator() {
             @Nullable
             @Override

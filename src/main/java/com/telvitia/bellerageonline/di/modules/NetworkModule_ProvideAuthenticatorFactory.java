@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import okhttp3.Authenticator;
 
-public final class NetworkModule_ProvideAutheficatorFactory implements Factory<Authenticator> {
+public final class NetworkModule_ProvideAuthenticatorFactory implements Factory<Authenticator> {
   private final NetworkModule module;
 
   private final Provider<IPrefs> prefsProvider;
 
-  public NetworkModule_ProvideAutheficatorFactory(
+  public NetworkModule_ProvideAuthenticatorFactory(
       NetworkModule module, Provider<IPrefs> prefsProvider) {
     this.module = module;
     this.prefsProvider = prefsProvider;
@@ -22,17 +22,17 @@ public final class NetworkModule_ProvideAutheficatorFactory implements Factory<A
 
   @Override
   public Authenticator get() {
-    return proxyProvideAutheficator(module, prefsProvider.get());
+    return proxyProvideAuthenticator(module, prefsProvider.get());
   }
 
-  public static NetworkModule_ProvideAutheficatorFactory create(
+  public static NetworkModule_ProvideAuthenticatorFactory create(
       NetworkModule module, Provider<IPrefs> prefsProvider) {
-    return new NetworkModule_ProvideAutheficatorFactory(module, prefsProvider);
+    return new NetworkModule_ProvideAuthenticatorFactory(module, prefsProvider);
   }
 
-  public static Authenticator proxyProvideAutheficator(NetworkModule instance, IPrefs prefs) {
+  public static Authenticator proxyProvideAuthenticator(NetworkModule instance, IPrefs prefs) {
     return Preconditions.checkNotNull(
-        instance.provideAutheficator(prefs),
+        instance.provideAuthenticator(prefs),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
