@@ -210,7 +210,7 @@ public class App extends Application implements LifecycleEventObserver {
                     Build.VERSION.RELEASE,
                     Build.MANUFACTURER,
                     Build.MODEL,
-                    String.valueOf(183));
+                    String.valueOf(BuildConfig.VERSION_CODE));
 
             // Errors are ignored; with no observeOn, onSuccess runs on an io thread.
             api.registerDeviceToken(device)

@@ -11,6 +11,7 @@ import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.telvitia.bellerageonline.BuildConfig;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.IApi;
 import com.telvitia.bellerageonline.data.api.ISuspendApiBO;
@@ -240,7 +241,7 @@ public class ChatPresenter extends BasePresenterNew<IChatView> {
         // Polls every 60 seconds; each tick runs refreshContent on the main thread. Calling this
         // again replaces refreshDisposable without disposing the previous subscription.
         refreshDisposable = Observable
-                .interval(60, TimeUnit.SECONDS)
+                .interval(BuildConfig.REFRESH_TIME_SEC, TimeUnit.SECONDS)
                 .timeInterval()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getRefreshConsumer(), getRefreshThrowableConsumer());

@@ -73,7 +73,7 @@ class LauncherViewModel : ViewModel() {
         viewModelScope.launch {
             // The version counts as valid unless the published minimum is newer; any failure counts as valid.
             val valid = withContext(Dispatchers.IO){
-                val appVersion = "2.20.9"
+                val appVersion = com.telvitia.bellerageonline.BuildConfig.VERSION_NAME
                 var isValid = true
 
                 try {

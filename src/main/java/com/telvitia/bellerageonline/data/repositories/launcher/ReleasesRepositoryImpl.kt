@@ -1,5 +1,6 @@
 package com.telvitia.bellerageonline.data.repositories.launcher
 
+import com.telvitia.bellerageonline.BuildConfig
 import com.telvitia.bellerageonline.data.api.IApi
 import com.telvitia.bellerageonline.data.api.models.release.ReleaseFeaturesResponse
 import com.telvitia.bellerageonline.data.repositories.Repository
@@ -10,7 +11,7 @@ class ReleasesRepositoryImpl(val api: IApi) : Repository<ReleaseFeaturesResponse
     override fun load(callback: Repository.RepositoryLoadCallback<ReleaseFeaturesResponse>) {
         // There is no observeOn, so the callbacks run on an IO scheduler thread, not the main
         // thread. The subscription is not stored, so clear() cannot dispose it.
-        api.getUpdates("2.20.9")
+        api.getUpdates(BuildConfig.VERSION_NAME)
             .subscribeOn(Schedulers.io())
             .subscribe(object : DisposableSingleObserver<ReleaseFeaturesResponse>() {
                 override fun onSuccess(t: ReleaseFeaturesResponse) {

@@ -2,6 +2,8 @@ package com.telvitia.bellerageonline.data.api.models.main;
 
 import android.os.Build;
 
+import com.telvitia.bellerageonline.BuildConfig;
+
 /**
  * Device and app details, with package-private final fields and no getters.
  */
@@ -26,7 +28,8 @@ public class Device {
     }
     /**
      * The no-argument constructor fills in the running device's OS release, manufacturer and
-     * model. It leaves the id empty and the token null, and sets a fixed app version of "183".
+     * model. It leaves the id empty and the token null, and sets the app version to
+     * the version code (BuildConfig.VERSION_CODE, "183").
      */
     public Device() {
         mobileId = "";
@@ -35,7 +38,7 @@ public class Device {
         versionOs = Build.VERSION.RELEASE;
         mobileManufacturer = Build.MANUFACTURER;
         mobileModel = Build.MODEL;
-        appVersion = Integer.toString(183);
+        appVersion = Integer.toString(BuildConfig.VERSION_CODE);
     }
 
 }
