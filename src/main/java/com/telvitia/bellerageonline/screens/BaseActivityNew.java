@@ -16,6 +16,7 @@ import com.telvitia.bellerageonline.data.api.models.utils.common.FilterField;
 import com.telvitia.bellerageonline.data.api.models.utils.common.SortProps;
 import com.telvitia.bellerageonline.di.components.IAppComponent;
 import com.telvitia.bellerageonline.screens.pin_new.PinActivity;
+import com.telvitia.bellerageonline.utils.filters.concrete_filter_fields.MultipleFilterField;
 import com.telvitia.bellerageonline.utils.locale.LocaleHelper;
 import com.telvitia.bellerageonline.utils.tact_generator.ITactGenerator;
 import com.telvitia.bellerageonline.utils.views.fab.FABSettings;
@@ -342,7 +343,7 @@ public abstract class BaseActivityNew<T extends IBaseActivityNew> extends AppCom
             switch (requestCode) {
                 // Result of a filter options picker: a single field name mapped to its chosen
                 // options list.
-                case 1121:
+                case MultipleFilterField.MULTIPLE_SELECT_REQUEST:
                     // A LinkedHashMap keeps insertion order, though only one entry is put here.
                     HashMap<String, Object> filterValues = new LinkedHashMap<>();
                     filterValues.put(data.getStringExtra("FILTER_FIELD_NAME_KEY"),

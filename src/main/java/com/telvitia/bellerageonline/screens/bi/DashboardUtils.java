@@ -91,7 +91,7 @@ public class DashboardUtils {
                 return DashboardsConstants.LABEL_SHOW_DETAILS_ID;
             }
             default:
-                return -1;
+                return DashboardsConstants.ERROR_ID;
         }
 
     }

@@ -134,7 +134,7 @@ public class DynamicTableRowView extends LinearLayout {
         subRowsRecycler.setLayoutParams(rvParams);
 
         // Last step, fill all the textviews in this row view
-        fillTextViews(0, accessors, item);
+        fillTextViews(DynamicTableConsts.FIRST_COLUMN_NUM, accessors, item);
 
         // A single row toggles its sub-rows right away
         if (singleRow) {
@@ -153,11 +153,11 @@ public class DynamicTableRowView extends LinearLayout {
     {
         FrameLayout frameLayout = new FrameLayout(getContext());
         int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                0.5f,
+                DynamicTableConsts.TABLE_DIVIDER_WIDTH,
                 getResources().getDisplayMetrics());
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightInPixels);
         frameLayout.setLayoutParams(params);
-        frameLayout.setBackgroundColor(Color.parseColor("#aaaaaa"));
+        frameLayout.setBackgroundColor(Color.parseColor(DynamicTableConsts.TABLE_DIVIDER_COLOR));
 
         return frameLayout;
     }
@@ -174,7 +174,7 @@ public class DynamicTableRowView extends LinearLayout {
         rowLL = new LinearLayout(getContext());
         // Top-level rows are 64dp tall, nested rows (level 1 or deeper) 40dp.
         int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                currentLevel > 0 ? 40f : 64f,
+                currentLevel > 0 ? DynamicTableConsts.NEXT_LEVELS_ROW_HEIGHT : DynamicTableConsts.FIRST_LEVEL_ROW_HEIGHT,
                 getResources().getDisplayMetrics());
         rowLL.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, heightInPixels));
         rowLL.setOrientation(HORIZONTAL);
@@ -183,7 +183,7 @@ public class DynamicTableRowView extends LinearLayout {
         rowLL.setOnClickListener(this::toggleRVVisibility);
         // Cells are created once here and only have their text refilled on bind, so both walks
         // must visit the accessors in the same order and stop at the same column limit.
-        drawTableRowCells(0, accessors, currentLevel);
+        drawTableRowCells(DynamicTableConsts.FIRST_COLUMN_NUM, accessors, currentLevel);
     }
 
     /**
@@ -206,11 +206,12 @@ public class DynamicTableRowView extends LinearLayout {
                 getResources().getDisplayMetrics());
 
         TextView tv = new TextView(getContext());
-        tv.setMaxLines(3);
+        tv.setMaxLines(DynamicTableConsts.ROW_TV_MAX_LINES);
         tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setLayoutParams(getLLLayoutParams(currentCellTemp));
         // Nested rows use 12dp text, top-level rows 14dp.
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, currentLevel > 0 ? 12f : 14f);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                currentLevel > 0 ? DynamicTableConsts.SMALL_TEXT_SIZE_DP : DynamicTableConsts.REGULAR_TEXT_SIZE_DP);
         tv.setPadding(dpAsPixels, dpAsPixelsY, dpAsPixels, dpAsPixelsY);
         int parsedColor = Color.BLACK;
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad
@@ -235,12 +236,13 @@ public class DynamicTableRowView extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // The tint deepens with nesting: alpha is (level+1)*4+6, so level 0 gives 10 and level 1
         // gives 14 out of 255 on black.
-        int backgroundColorOffset = (currentLevel + 1) * 4;
+        int backgroundColorOffset = (currentLevel + 1) * DynamicTableConsts.NEXT_LEVEL_BACKGROUND_BLACK_ALPHA_ADDITION;
         int blackColor = Color.BLACK;
         int red = Color.red(blackColor);
         int green = Color.green(blackColor);
         int blue = Color.blue(blackColor);
-        resRv.setBackgroundColor(Color.argb(backgroundColorOffset + 6, red, green, blue));
+        resRv.setBackgroundColor(Color.argb(
+                backgroundColorOffset + DynamicTableConsts.SECOND_LEVEL_BACKGROUND_BLACK_ALPHA, red, green, blue));
         // the adapter for sub-rows
         subRowsAdapter = new DynamicTableAdapter(accessors, maxColumns, currentLevel + 1);
         // the rv to hold subRows
@@ -278,7 +280,7 @@ public class DynamicTableRowView extends LinearLayout {
                 resCurrentCell += 1;
             }
             // Break logic in case I have the same maxColumn count
-            if (maxColumns != -1 && resCurrentCell >= maxColumns)
+            if (maxColumns != DynamicTableConsts.MAX_COLUMNS_UNDEF && resCurrentCell >= maxColumns)
                 break;
         }
         return resCurrentCell;
@@ -324,7 +326,7 @@ public class DynamicTableRowView extends LinearLayout {
                     resCurrentCell += 1;
                 }
             }
-            if (maxColumns != -1 && resCurrentCell >= maxColumns) {
+            if (maxColumns != DynamicTableConsts.MAX_COLUMNS_UNDEF && resCurrentCell >= maxColumns) {
                 // Break logic in case I have the same maxColumns count
                 break;
             }
@@ -336,7 +338,10 @@ public class DynamicTableRowView extends LinearLayout {
     {
         // The first cell gets weight 5 and each other cell weight 2, so with three cells the first
         // takes 5/9 of the width.
-        return new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, position == 0 ? 5f : 2f);
+        return new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT,
+                position == DynamicTableConsts.FIRST_COLUMN_NUM
+                        ? DynamicTableConsts.FIRST_COLUMN_WEIGHT
+                        : DynamicTableConsts.DEFAULT_COLUMN_WEIGHT);
     }
 
     /**

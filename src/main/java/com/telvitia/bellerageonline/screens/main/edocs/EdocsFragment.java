@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.paging.PagedList;
 
+import com.telvitia.bellerageonline.BuildConfig;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.main.MainTab;
 import com.telvitia.bellerageonline.data.api.models.main.PreviewInfo;
@@ -586,7 +587,7 @@ public class EdocsFragment
 
     private void showSelectionAlert() {
         new AlertDialog.Builder(requireContext())
-                .setMessage(getResources().getString(R.string.unable_to_select_edoc) + " 40")
+                .setMessage(getResources().getString(R.string.unable_to_select_edoc) + " " + EdocsFragmentPresenter.MAX_SELECTION_COUNT)
                 .setPositiveButton(R.string.ok_string, null)
                 .create()
                 .show();
@@ -684,7 +685,7 @@ public class EdocsFragment
         // Stops adding rows once 40 items are selected, but the count is only checked between
         // rows, so a package that starts below 40 adds all its documents and can go past 40. For
         // example, 38 selected plus a 5-document package gives 43.
-        for (int i = 0; presenter.getSelectedItemsCount() < 40 && i < itemsCount; i++) {
+        for (int i = 0; presenter.getSelectedItemsCount() < EdocsFragmentPresenter.MAX_SELECTION_COUNT && i < itemsCount; i++) {
             PackageModel packageModel = contentAdapter.getItem(i);
 
             if (packageModel instanceof PackageItem) {
@@ -718,7 +719,7 @@ public class EdocsFragment
             ((TextView) dialogSMSView.findViewById(R.id.title)).setText(requireContext().getString(R.string.confirm_action));
             InputMethodManagerUtils.showKeyboard(dialogSMSView.findViewById(R.id.sms_input_et), requireContext());
             // SMS code input timeout in seconds
-            confirmTime = 300;
+            confirmTime = BuildConfig.CONFIRM_TIME_SEC;
 
             ((TextView) dialogSMSView.findViewById(R.id.timer_tv)).setText(DateUtils.convertSecondsToDisplayMinutes(confirmTime));
             tactGeneratorForConfirm = new TactGenerator();

@@ -738,7 +738,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
                                 selectedPackageItems.clear();
                                 // After a package change the list reloads on tab 0, whichever tab
                                 // is showing.
-                                refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), 0);
+                                refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), TO_SIGN_TAB);
                                 if (view.getView() != null) Snackbar.make(view.getView(), R.string.successfully, Snackbar.LENGTH_LONG).show();
                             }
                         }
@@ -772,7 +772,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
                             if (view != null) {
                                 selectedItems.clear();
                                 selectedPackageItems.clear();
-                                refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), 0);
+                                refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), TO_SIGN_TAB);
                                 if (view.getView() != null) Snackbar.make(view.getView(), R.string.successfully, Snackbar.LENGTH_LONG).show();
                             }
                         }
@@ -844,7 +844,7 @@ public class EdocsFragmentPresenter extends MainFragmentPresenter implements IEd
                     if (view != null) {
                         selectedItems.clear();
                         selectedPackageItems.clear();
-                        refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), 0);
+                        refreshList(((EdocsFragment) view).getContentAdapter().getItemCount(), TO_SIGN_TAB);
                         if (view != null && view.getView() != null)
                             Snackbar.make(view.getView(), R.string.successfully, Snackbar.LENGTH_LONG).show();
                     }

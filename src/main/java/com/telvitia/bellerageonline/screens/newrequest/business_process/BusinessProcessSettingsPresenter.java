@@ -157,7 +157,7 @@ public class BusinessProcessSettingsPresenter extends BasePresenter<IBusinessPro
                     getApp(activity).addSharedData(FILTERS_ITEMS, employees);
                     // The result comes back with request code 1015 and is passed to
                     // onEmployeeSelected.
-                    activity.startActivityForResult(intent, 1015);
+                    activity.startActivityForResult(intent, BusinessProcessSettingsActivity.SELECT_EMPLOYEE);
                 }
             }
 

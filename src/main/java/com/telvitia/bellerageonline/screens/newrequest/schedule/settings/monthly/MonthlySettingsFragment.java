@@ -259,7 +259,7 @@ public class MonthlySettingsFragment extends MonthDaysFragment<MonthlySettingsFr
     public void showSettingsByWorkingDays() {
         if (presenter.hasSelectedMonths()) {
             if (presenter.isWorkingDays()) {
-                viewBinding.monthlyUnitsSpinner.setSelection(0);
+                viewBinding.monthlyUnitsSpinner.setSelection(MonthlyUnitsState.POSITION_BY_DAYS);
                 viewBinding.monthlyUnitsSpinner.setVisibility(View.GONE);
                 viewBinding.monthlyUnitsByDaysTv.setVisibility(View.VISIBLE);
 
