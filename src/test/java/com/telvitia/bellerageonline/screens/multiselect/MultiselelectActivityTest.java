@@ -23,7 +23,6 @@ import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOpti
 import com.telvitia.bellerageonline.screens.business_processes.BusinessProcessesActivity;
 import com.telvitia.bellerageonline.screens.launcher.RedirectDelegate;
 import com.telvitia.bellerageonline.screens.main.MainActivity;
-import com.telvitia.bellerageonline.screens.main.requests.RequestsFragment;
 import com.telvitia.bellerageonline.testing.MainScreen;
 import com.telvitia.bellerageonline.testing.SignedIn;
 import com.telvitia.bellerageonline.testing.StandIn;
@@ -124,7 +123,7 @@ public class MultiselelectActivityTest {
         StandIn.start();
         try {
             MainActivity main = MainScreen.open();
-            ((RequestsFragment) main.getCurrentFragment()).requireView().findViewById(R.id.add_request_btn).performClick();
+            main.getCurrentFragment().requireView().findViewById(R.id.add_request_btn).performClick();
             RecyclerView kinds = Views.laidOut(Views.firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             kinds.getChildAt(0).performClick();
             Activity form = Robolectric.buildActivity(com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity.class,

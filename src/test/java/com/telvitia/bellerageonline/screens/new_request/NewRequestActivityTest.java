@@ -99,7 +99,7 @@ public class NewRequestActivityTest {
         assertTrue(Views.texts(requisites).contains("15.01.2027"));
         // A counterparty from the project's reference data (input_data).
         RequisiteTypedSelectField counterparty = find(requisites, RequisiteTypedSelectField.class);
-        ((ViewGroup) counterparty.getChildAt(1)).performClick();
+        counterparty.getChildAt(1).performClick();
         StandIn.settle();
         View counterparties = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Views.layOut(counterparties);

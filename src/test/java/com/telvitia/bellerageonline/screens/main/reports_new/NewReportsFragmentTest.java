@@ -46,7 +46,7 @@ public class NewReportsFragmentTest {
         BottomNavigationView navigation = main.findViewById(R.id.main_navigator);
         ((ViewGroup) navigation.getChildAt(0)).getChildAt(2).performClick();
         StandIn.settle();
-        Fragment reports = (Fragment) main.getCurrentFragment();
+        Fragment reports = main.getCurrentFragment();
         assertTrue(reports instanceof NewReportsFragment);
         for (Fragment fragment : reports.getChildFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {

@@ -155,7 +155,7 @@ class FiltersDialog(context: Context, private val uiElementFilters : UIElementFi
         if (currentFilterFields == filterFields) return this
         val gson = Gson()
         // Gson round-trip keeps a deep copy of the fields
-        val copyToCompleteFiltersWrapper = FilterFieldsWrapper::class.java.cast(gson.fromJson(gson.toJson(FilterFieldsWrapper(filterFields)), FilterFieldsWrapper::class.java))
+        val copyToCompleteFiltersWrapper = gson.fromJson(gson.toJson(FilterFieldsWrapper(filterFields)), FilterFieldsWrapper::class.java)
         currentFilterFields = copyToCompleteFiltersWrapper.filterFields
         if (filterFields != null) {
             // A null field list keeps the form as it was; only the stored copy is reset.
@@ -170,7 +170,7 @@ class FiltersDialog(context: Context, private val uiElementFilters : UIElementFi
         if (currentFilters == filters) return this
         val gson = Gson()
         // Gson round-trip keeps a deep copy of the values
-        val copyToEvaluateItemsUpdatedHashMap = HashMap::class.java.cast(gson.fromJson(gson.toJson(filters), HashMap::class.java))
+        val copyToEvaluateItemsUpdatedHashMap = gson.fromJson(gson.toJson(filters), HashMap::class.java)
         currentFilters = HashMap<String, Any?>().apply {
             copyToEvaluateItemsUpdatedHashMap?.entries?.forEach {
                 if (it.key is String && it.value is Any?) {
