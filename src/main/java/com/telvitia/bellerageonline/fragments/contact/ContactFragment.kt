@@ -31,8 +31,7 @@ class ContactFragment : Fragment() {
         const val CONTACT_MODEL_TAG = "contactModel"
 
         fun newInstance(): ContactFragment {
-            val fragment = ContactFragment()
-            return fragment
+            return ContactFragment()
         }
     }
 

@@ -34,8 +34,7 @@ class CustomItemsAdapter(
     ) : this(onCreateViewHolderUnit, onBindViewHolderUnit, getItemCountUnit, null)
 
     override fun getItemCount(): Int {
-        val count = getItemCountUnit()
-        return count
+        return getItemCountUnit()
     }
 
     /**

@@ -229,7 +229,6 @@ public class RequestViewHolder extends MainViewHolder<RequestItem> {
     Repository<UserInfo> userInfoRepository;
 
     private View handleCreateMessageView(ViewGroup parent) {
-        View view = LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.item_message_requests, parent, false);
-        return view;
+        return LayoutInflater.from(this.itemView.getContext()).inflate(R.layout.item_message_requests, parent, false);
     }
 }

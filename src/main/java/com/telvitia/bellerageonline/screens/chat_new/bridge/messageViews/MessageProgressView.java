@@ -55,7 +55,6 @@ public class MessageProgressView extends LinearLayout {
   }
 
   private View createProgress() {
-    ProgressBar progressBar = new ProgressBar(getContext());
-    return progressBar;
+    return new ProgressBar(getContext());
   }
 }

@@ -308,8 +308,7 @@ class TagsFilterDialog(context: Context, private val uiElementTagsFilter: UIElem
     }
 
     private fun createTagsFilterContainer(): ViewGroup {
-        val container = NestedScrollView(context)
-        return container
+        return NestedScrollView(context)
     }
 
     private fun createDivider(): View {

@@ -288,8 +288,7 @@ public class RequisiteSelectorField extends AbstractFieldView {
         // Names that are not strings never match, even if the field's own input name is not a
         // String.
         if (inputName instanceof String) {
-            boolean b = inputName.equals(field.getInputName());
-            return b;
+            return inputName.equals(field.getInputName());
         }
         return false;
     }

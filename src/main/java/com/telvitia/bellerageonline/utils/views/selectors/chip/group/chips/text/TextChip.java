@@ -195,8 +195,7 @@ public class TextChip extends LinearLayout implements IChip {
         if(removeListener == null)
             paddingRight = 0;
 
-        int fullWidth =  margin*2 + textHorizontalMargin*2 + textWidth + paddingRight;
-        return fullWidth;
+        return margin*2 + textHorizontalMargin*2 + textWidth + paddingRight;
     }
 
     public void setIsSelected(boolean isSelected) {
