@@ -21,7 +21,7 @@ import java.util.Map;
 import stub.server.StubServer;
 
 /**
- * What the job tests share: the stand-in server on server.host's port, and waiting for what the
+ * What the tests share: the stand-in server on server.host's port, and waiting for what the
  * app does off the main thread (network answers are posted back to the main looper).
  */
 public final class StandIn {

@@ -48,7 +48,7 @@ import java.util.List;
 
 import stub.server.StubServer;
 
-/** Job 27: the request's properties changed from the chat's menu and tag line, kept by the stand-in and shown again. */
+/** Tests the request's properties changed from the chat's menu and tag line, kept by the stand-in and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRequestPropertiesTest {
 

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 
 import stub.server.StubServer;
 
-/** Job 32: the editor in the modes its starters open it in, and the schedule settings it opens. */
+/** Tests the request editor in the modes its starters open it in, and the schedule settings it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRequestActivityTest {
 
