@@ -67,7 +67,7 @@ public interface ITasksBaseContract {
 
         void applyFilters();
 
-        void updExcludeTv(Object customerPojo);
+        void updExcludeTv(Object tagsFilterMode);
 
         void setSortBy(int sortBy);
 
@@ -81,9 +81,10 @@ public interface ITasksBaseContract {
     interface Presenter extends IBaseContract.Presenter<View> {
 
         /**
-         * boardId chooses which task board is reloaded.
+         * loadedItemCount is how many items the list already shows; the pages holding them are
+         * reloaded.
          */
-        void refreshContent(int boardId);
+        void refreshContent(int loadedItemCount);
 
         void clearFilters();
 

@@ -13,6 +13,7 @@ import androidx.paging.PagedList;
 
 import com.telvitia.bellerageonline.App;
 import com.telvitia.bellerageonline.BaseActivity;
+import com.telvitia.bellerageonline.BuildConfig;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.newrequest.RequestTag;
 import com.telvitia.bellerageonline.data.api.models.tasks.TaskItem;
@@ -201,11 +202,11 @@ public abstract class TasksBaseActivity<P extends TasksBasePresenter> extends Ba
     private void initializeTimerForRefresh() {
         if (getApplication() instanceof App) {
             tactGeneratorDisposable = ((App) getApplication()).getTactGenerator().getTactSubject()
-                    .subscribe(aLong -> {
+                    .subscribe(tick -> {
                         timerSecondsCounter++;
                         // The counter is compared with exact equality. Setting it above 60 would
                         // stop auto-refresh, because it would never come back to 60.
-                        if (timerSecondsCounter == 60) {
+                        if (timerSecondsCounter == BuildConfig.REFRESH_TIME_SEC) {
                             refreshContent();
                             timerSecondsCounter = 0;
                         }
@@ -510,11 +511,11 @@ public abstract class TasksBaseActivity<P extends TasksBasePresenter> extends Ba
     TagsChipGroupView tagsAutofill;
 
     @Override
-    public void updExcludeTv(Object mode) {
+    public void updExcludeTv(Object tagsFilterMode) {
         if (excludeTv != null) {
-            // A null mode means include, and any non-null value means exclude.
+            // A null tagsFilterMode means include, and any non-null value means exclude.
             excludeTv.setText(
-                    mode == null ? R.string.include : R.string.exclude
+                    tagsFilterMode == null ? R.string.include : R.string.exclude
             );
         }
     }

@@ -185,7 +185,7 @@ public abstract class TasksBasePresenter extends BasePresenter<ITasksBaseContrac
     public abstract void applySort();
 
     @Override
-    public abstract void refreshContent(int mode);
+    public abstract void refreshContent(int loadedItemCount);
 
     public abstract void fetchTasksBySearch(String search);
 
