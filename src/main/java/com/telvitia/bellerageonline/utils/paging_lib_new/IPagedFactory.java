@@ -23,10 +23,10 @@ public interface IPagedFactory<M> {
 
     /**
      * Returns list config params.
-     * @param pageSize is a number of items, that we will trying to retrieve in requests in {@link IPagedCallback}
-     * @param initialLoadSize is a number of items, that we will trying to retrieve in a request in
-     *                        {@link IPagedCallback#loadInitial(androidx.paging.PageKeyedDataSource.LoadInitialParams, androidx.paging.PageKeyedDataSource.LoadInitialCallback)}.
-     * @return Configuration of a list, based on pageSize and initialLoadSize
+     * @param prefetchDistance is how many items from the end of the loaded content an access must be
+     *                         for the next page to be requested via {@link IPagedCallback}
+     * @param pageSize is a number of items in one page, that is loaded at a time
+     * @return Configuration of a list, based on prefetchDistance and pageSize
      * */
-    PagedList.Config getListConfig(int pageSize, int initialLoadSize);
+    PagedList.Config getListConfig(int prefetchDistance, int pageSize);
 }
