@@ -248,10 +248,10 @@ public class BusinessProcessesPresenter extends BasePresenterNew<BusinessProcess
     }
 
     @Override
-    public void startRefreshingContent(boolean needDelayRefresh) {
+    public void startRefreshingContent(boolean refreshOnNextTick) {
         // Setting the counter to the interval makes the next tick refresh at once instead of after
         // a full interval.
-        if (needDelayRefresh) {
+        if (refreshOnNextTick) {
             seconds = REFRESH_INTERVAL;
         }
         if (tactGenerator != null) {
