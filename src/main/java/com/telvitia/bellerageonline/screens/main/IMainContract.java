@@ -33,7 +33,7 @@ public interface IMainContract {
 
         void clickNavBtn(int navId);
 
-        void setBadgeOnBottomNavTab(int navId, int countNumber);
+        void setBadgeOnBottomNavTab(int tabPosition, int countNumber);
 
         /**
          * Clears the navigation and rebuilds it from sections; currentSection selects the tab that

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telvitia.bellerageonline.App;
 import com.telvitia.bellerageonline.BaseActivity;
+import com.telvitia.bellerageonline.BuildConfig;
 import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.main.Section;
 import com.telvitia.bellerageonline.databinding.ActivityMainBinding;
@@ -239,8 +240,8 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
     }
 
     @Override
-    public void enableTabNavigation(int navId) {
-        viewBinding.mainNavigator.enableTab(navId);
+    public void enableTabNavigation(int position) {
+        viewBinding.mainNavigator.enableTab(position);
     }
 
     @Override
@@ -262,8 +263,8 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
     }
 
     @Override
-    public void setBadgeOnBottomNavTab(int tabId, int eventsCount) {
-        viewBinding.mainNavigator.setTabBadge(tabId, eventsCount);
+    public void setBadgeOnBottomNavTab(int tabPosition, int eventsCount) {
+        viewBinding.mainNavigator.setTabBadge(tabPosition, eventsCount);
     }
 
     @Override
@@ -341,7 +342,7 @@ public class MainActivity extends BaseActivity implements IMainContract.View {
                         seconds++;
                         // At 60 ticks the content of the selected tab is refreshed and the counter
                         // starts over, e.g. a resume at 59 refreshes on the first tick.
-                        if (seconds == 60) {
+                        if (seconds == BuildConfig.REFRESH_TIME_SEC) {
                             refreshContent(getMainFragmentPositionByNavId(viewBinding.mainNavigator.getSelectedItemId()));
                             seconds = 0;
                         }
