@@ -108,11 +108,11 @@ abstract class WizardStepView : FrameLayout {
         clearFocus()
     }
 
-    open fun onBackButtonClicked(indexOf: Int) : Boolean {
+    open fun onBackButtonClicked(stepIndex: Int) : Boolean {
         clearFocus()
         // Back is handled here only for a started step that is not the first one; index 0 returns
         // false.
-        return indexOf != 0
+        return stepIndex != 0
                 && viewModel.stateLD.value == WizardStepViewModel.STATE.STARTED
     }
 

@@ -390,8 +390,8 @@ class SectionToolbar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
 
     }
 
-    override fun onTabChanged(it: CommonSelectorModel) {
-        sectionToolbarChangesHandler?.onTabChanged(it)
+    override fun onTabChanged(tab: CommonSelectorModel) {
+        sectionToolbarChangesHandler?.onTabChanged(tab)
     }
 
     /**

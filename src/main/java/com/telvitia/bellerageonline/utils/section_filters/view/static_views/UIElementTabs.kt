@@ -6,5 +6,5 @@ import com.telvitia.bellerageonline.data.api.models.kotlin_models.common.CommonS
  * Callback from TabsView when the user picks a tab.
  */
 interface UIElementTabs {
-    fun onTabChanged(it: CommonSelectorModel)
+    fun onTabChanged(tab: CommonSelectorModel)
 }

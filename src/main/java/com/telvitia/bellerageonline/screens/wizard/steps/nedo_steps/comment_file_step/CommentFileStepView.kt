@@ -94,9 +94,9 @@ class CommentFileStepView(activity: WizardActivity) : WizardStepView(activity) {
         commentFileStepViewModel.onNextButtonClick(commentEt.text?.toString() ?: "")
     }
 
-    override fun onBackButtonClicked(indexOf: Int): Boolean {
+    override fun onBackButtonClicked(stepIndex: Int): Boolean {
         commentFileStepViewModel.onBackButtonClick()
-        return super.onBackButtonClicked(indexOf)
+        return super.onBackButtonClicked(stepIndex)
     }
 
     private fun createMainContainer(): View {

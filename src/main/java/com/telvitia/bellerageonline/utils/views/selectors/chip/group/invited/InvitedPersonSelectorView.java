@@ -81,9 +81,9 @@ public class InvitedPersonSelectorView extends ChipGroupView<PersonChip> {
                     (chipWidth > availableChipGroupWidth - addChip.getChipWidth())) {
                 // Number of chips not shown, counting this one; for 10 chips stopping at index 7
                 // the label is "+3".
-                int ost = visibleChips.size() - visibleChips.indexOf(chip);
+                int hiddenCount = visibleChips.size() - visibleChips.indexOf(chip);
 
-                addChip.setText("+" + Integer.toString(ost));
+                addChip.setText("+" + Integer.toString(hiddenCount));
                 showAddChip = true;
                 break;
             }

@@ -79,9 +79,9 @@ public class TagsChipGroupView extends ChipGroupView<TextChip> {
             if(currentRow == maxRows - 1  &&
                     (chipWidth > availableChipGroupWidth - addChip.getChipWidth())) {
                 // Count of tags left out, including the current one.
-                int ost = visibleChips.size() - visibleChips.indexOf(chip);
+                int hiddenCount = visibleChips.size() - visibleChips.indexOf(chip);
 
-                addChip.setText("+" + Integer.toString(ost));
+                addChip.setText("+" + Integer.toString(hiddenCount));
                 showAddChip = true;
                 break;
             }
