@@ -60,14 +60,14 @@ class DetailNotificationSettingsViewModel: ViewModel() {
 		// A new job replaces any active one, so a reload started by setupPeriod cancels the
 		// previous fetch and the state LiveData is not posted twice.
 		viewStateJob = viewModelScope.launch {
-			val periodsDeffer = async { periodsRepository?.getPeriods() }
-			val channelsDeffer = async { channelsRepository?.getChannels() }
-			val notificationTypesDeffer = async { notificationTypesRepository?.getTypes() }
+			val periodsDeferred = async { periodsRepository?.getPeriods() }
+			val channelsDeferred = async { channelsRepository?.getChannels() }
+			val notificationTypesDeferred = async { notificationTypesRepository?.getTypes() }
 			// projectId must be set before onInject runs, or reading the lateinit property inside
 			// this coroutine throws.
-			val settingsDeffer = async { detailSettingsRepository?.getSettings(projectId) }
+			val settingsDeferred = async { detailSettingsRepository?.getSettings(projectId) }
 			// Result indices: 0 - types, 1 - periods, 2 - channels, 3 - settings
-			val results = awaitAll(notificationTypesDeffer, periodsDeffer, channelsDeffer, settingsDeffer)
+			val results = awaitAll(notificationTypesDeferred, periodsDeferred, channelsDeferred, settingsDeferred)
 			// A null result, from a repository not yet created, passes this check; only a result
 			// whose success flag is false triggers the error state.
 			if (results.any { !(it?.success ?: true) }) {
