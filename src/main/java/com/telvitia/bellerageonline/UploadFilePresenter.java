@@ -5,6 +5,7 @@ import android.util.Log;
 import com.telvitia.bellerageonline.data.api.models.utils.common.PreloadFileBody;
 import com.telvitia.bellerageonline.data.api.models.utils.common.UploadFileBody;
 import com.telvitia.bellerageonline.screens.newrequest.NewRequestActivity;
+import com.telvitia.bellerageonline.utils.FileUtils;
 import com.telvitia.bellerageonline.utils.adapters.IWorkWithAttachmentsCallback;
 import com.telvitia.bellerageonline.utils.filepicker.FileItem;
 
@@ -14,7 +15,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -94,13 +94,7 @@ public abstract class UploadFilePresenter<T extends IBaseContract.View, M extend
             // The stream is read to its end and then closed.
             byte[] bytes;
             try {
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int read;
-                while ((read = inputStream.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, read);
-                }
-                bytes = buffer.toByteArray();
+                bytes = FileUtils.readAll(inputStream);
             } finally {
                 inputStream.close();
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.telvitia.bellerageonline.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,6 +37,19 @@ public class FileUtils {
         f.read(b, 0, b.length);
         f.close();
         return b;
+    }
+
+    /**
+     * Reads the stream to its end, however few bytes each read returns, and leaves it open.
+     */
+    public static byte[] readAll(InputStream stream) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int read;
+        while ((read = stream.read(chunk)) != -1) {
+            buffer.write(chunk, 0, read);
+        }
+        return buffer.toByteArray();
     }
 
     /**

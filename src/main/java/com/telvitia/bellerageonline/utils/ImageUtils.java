@@ -294,13 +294,7 @@ public class ImageUtils {
     public static Bitmap getBitmapFromInputStream(InputStream inputStream) {
         byte[] bytes;
         try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int read;
-            while ((read = inputStream.read(chunk)) != -1) {
-                buffer.write(chunk, 0, read);
-            }
-            bytes = buffer.toByteArray();
+            bytes = FileUtils.readAll(inputStream);
         } catch (IOException e) {
             return null;
         }

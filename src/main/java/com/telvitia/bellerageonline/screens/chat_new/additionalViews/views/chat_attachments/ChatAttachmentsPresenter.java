@@ -10,7 +10,6 @@ import com.telvitia.bellerageonline.utils.network.ISchedulerProvider;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -113,13 +112,7 @@ public class ChatAttachmentsPresenter {
             try {
                 // The stream is read to its end, and the whole file is read into memory
                 // before the request is built.
-                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                byte[] chunk = new byte[8192];
-                int read;
-                while ((read = stream.read(chunk)) != -1) {
-                    buffer.write(chunk, 0, read);
-                }
-                fileInBytes = buffer.toByteArray();
+                fileInBytes = FileUtils.readAll(stream);
             } finally {
                 stream.close();
             }
