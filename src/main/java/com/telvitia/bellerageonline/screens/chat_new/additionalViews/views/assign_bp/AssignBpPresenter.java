@@ -194,14 +194,7 @@ public class AssignBpPresenter {
                         public void onSuccess(BpAssignToListResponse resp) {
                             assignToList = resp.getAssignToList();
 
-                            if (isWaitingForAssignToList) {
-                                isWaitingForAssignToList = false;
-
-                                additionalViewsCallback.onAction(
-                                        "chat_menu_view",
-                                        "select_executor",
-                                        "hideLoader");
-
+                            if (stopWaitingForAssignToList(additionalViewsCallback)) {
                                 openEmployeeSelection(additionalViewsCallback);
                             }
                         }
@@ -212,18 +205,22 @@ public class AssignBpPresenter {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             assignToList = null;
-
-                            if (isWaitingForAssignToList) {
-                                isWaitingForAssignToList = false;
-
-                                additionalViewsCallback.onAction(
-                                        "chat_menu_view",
-                                        "select_executor",
-                                        "hideLoader");
-                            }
+                            stopWaitingForAssignToList(additionalViewsCallback);
                         }
                     });
         }
+    }
+
+    /** Hides the loader of a user waiting for the list; returns whether one was waiting. */
+    private boolean stopWaitingForAssignToList(IAdditionalViewsCallback additionalViewsCallback) {
+        if (!isWaitingForAssignToList) return false;
+        isWaitingForAssignToList = false;
+
+        additionalViewsCallback.onAction(
+                "chat_menu_view",
+                "select_executor",
+                "hideLoader");
+        return true;
     }
 
     public List<AssignTo> getAssignToList() {
