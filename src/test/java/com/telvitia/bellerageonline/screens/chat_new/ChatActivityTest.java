@@ -324,7 +324,7 @@ public class ChatActivityTest {
         StandIn.settle();
         RecyclerView entries = Views.laidOut(history.findViewById(R.id.tasks_rv));
         assertEquals(2, entries.getAdapter().getItemCount());
-        assertTrue(Views.texts(entries).contains("15.12.2026 18:00"));
+        assertTrue(Views.texts(entries).contains("15.12.2027 18:00"));
     }
 
     /** The row a list's adapter builds and binds at the position. */

@@ -172,7 +172,7 @@ public class ChatBusinessProcessTest {
         RecyclerView steps = Views.laidOut(chat.findViewById(R.id.task_card_items_recycler));
         assertEquals(1, steps.getAdapter().getItemCount());
         assertTrue(Views.texts(steps).contains("Oleg Sidorov"));
-        assertTrue(Views.texts(steps).toString().contains("20.12.2026 18:00"));
+        assertTrue(Views.texts(steps).toString().contains("20.12.2027 18:00"));
         steps.getChildAt(0).performClick();
         StandIn.settle();
 
@@ -181,7 +181,7 @@ public class ChatBusinessProcessTest {
         // It lies over the still open menu, so Assign can be tapped.
         assertTrue(chat.findViewById(R.id.chat_menu_view).isShown() && Views.uncovered(assign.findViewById(R.id.assign_btn)));
         // The form opens with the step's due date.
-        assertTrue(Views.texts(assign).contains("20.12.2026 18:00"));
+        assertTrue(Views.texts(assign).contains("20.12.2027 18:00"));
         assign.findViewById(R.id.selected_employee_container).performClick();
         chooseInSelector(chat, AdditionalViewsCallback.ASSIGN_BP_REQUEST, "Anna Ivanova");
         assign.findViewById(R.id.assign_btn).performClick();

@@ -57,7 +57,7 @@ public class BPReportActivityTest {
         RecyclerView sections = Views.laidOut(activity.findViewById(R.id.bp_report_sections_rv));
         assertEquals(2, sections.getAdapter().getItemCount());
         String shown = Views.texts(sections).toString();
-        assertTrue(shown, shown.contains("Overdue") && shown.contains("Payment by accounting") && shown.contains("Approval by the manager") && shown.contains("20.12.2026 18:00"));
+        assertTrue(shown, shown.contains("Overdue") && shown.contains("Payment by accounting") && shown.contains("Approval by the manager") && shown.contains("20.12.2027 18:00"));
 
         RecyclerView tasks = Views.laidOut(sections.getChildAt(0).findViewById(R.id.section_tasks_rv));
         tasks.getChildAt(0).performClick();

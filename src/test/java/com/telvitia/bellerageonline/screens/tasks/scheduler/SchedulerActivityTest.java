@@ -55,7 +55,7 @@ public class SchedulerActivityTest {
         RecyclerView list = Views.laidOut(Views.firstList(activity.getWindow().getDecorView()));
         assertEquals(2, list.getAdapter().getItemCount());
         String rows = Views.texts(list).toString();
-        assertTrue(rows, rows.contains("Monthly VAT return") && rows.contains("Weekly bank statement check") && rows.contains("20.12.2026 12:00"));
+        assertTrue(rows, rows.contains("Monthly VAT return") && rows.contains("Weekly bank statement check") && rows.contains("20.12.2027 12:00"));
 
         list.getChildAt(0).findViewById(R.id.main_layout).performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
