@@ -30,6 +30,7 @@ public final class StandIn {
     }
 
     public static void start() throws Exception {
+        FakeKeyStore.install();
         // FileProvider keeps the roots of the run's first test, whose data dir is another than this test's.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

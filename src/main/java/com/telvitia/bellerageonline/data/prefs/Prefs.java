@@ -2,14 +2,24 @@ package com.telvitia.bellerageonline.data.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
+import java.io.IOException;
 import java.net.CookieManager;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Locale;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
+
 /**
- * Stores settings in one private SharedPreferences file, with login and password Base64-encoded as
- * text.
+ * Stores settings in one private SharedPreferences file, with the login Base64-encoded as text and
+ * the password and PIN code encrypted with a key kept in the Android Keystore.
  */
 public class Prefs implements IPrefs {
 
@@ -48,6 +58,16 @@ public class Prefs implements IPrefs {
         private static final String LAST_ENTRY_VERSION_KEY = "LAST_ENTRY_VERSION_KEY";
 
         private static final String BACKGROUND_TIME_KEY = "BACKGROUND_TIME_KEY";
+
+        private static final String KEYSTORE = "AndroidKeyStore";
+
+        private static final String SECRET_KEY_ALIAS = "TelvitiaOnlineSettingsKey";
+
+        private static final String CIPHER = "AES/GCM/NoPadding";
+
+        // Encrypted values start with this. ':' is not in the Base64 alphabet, so no password or
+        // PIN code stored by an earlier version starts with it.
+        private static final String ENCRYPTED_PREFIX = "v2:";
 
         @Override
         public boolean isLoggedIn() {
@@ -108,27 +128,73 @@ public class Prefs implements IPrefs {
         @Override
         public String getPassword() {
                 String password = getPrefs().getString(PASSWORD_KEY, null);
-                // Null when nothing is stored; an empty stored string decodes to an empty
-                // password.
-                return password != null ? new String(Base64.decode(password, Base64.NO_WRAP)) : null;
+                // Null when nothing is stored; a password stored Base64-encoded by an earlier version
+                // is still read.
+                if (password == null) return null;
+                return password.startsWith(ENCRYPTED_PREFIX) ? decrypt(password) : new String(Base64.decode(password, Base64.NO_WRAP));
         }
 
         @Override
         public void setPassword(String password) {
                 // Throws NullPointerException on a null password; use clearPassword to remove it
                 // instead.
-                String enc64Password = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
-                getPrefs().edit().putString(PASSWORD_KEY, enc64Password).apply();
+                getPrefs().edit().putString(PASSWORD_KEY, encrypt(password)).apply();
         }
 
         @Override
         public String getPinCode() {
-                return getPrefs().getString(PINCODE_KEY, null);
+                // A PIN code stored in clear by an earlier version is still read.
+                String pinCode = getPrefs().getString(PINCODE_KEY, null);
+                return pinCode != null && pinCode.startsWith(ENCRYPTED_PREFIX) ? decrypt(pinCode) : pinCode;
         }
 
         @Override
         public void setPinCode(String pinCode) {
-                getPrefs().edit().putString(PINCODE_KEY, pinCode).apply();
+                getPrefs().edit().putString(PINCODE_KEY, pinCode != null ? encrypt(pinCode) : null).apply();
+        }
+
+        /**
+         * The AES key for the password and the PIN code, made in the Android Keystore on first use;
+         * it never leaves the Keystore.
+         */
+        private SecretKey getSecretKey() throws GeneralSecurityException, IOException {
+                KeyStore keyStore = KeyStore.getInstance(KEYSTORE);
+                keyStore.load(null);
+                if (keyStore.containsAlias(SECRET_KEY_ALIAS)) {
+                        return (SecretKey) keyStore.getKey(SECRET_KEY_ALIAS, null);
+                }
+                KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEYSTORE);
+                keyGenerator.init(new KeyGenParameterSpec.Builder(SECRET_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                        .build());
+                return keyGenerator.generateKey();
+        }
+
+        private String encrypt(String value) {
+                try {
+                        Cipher cipher = Cipher.getInstance(CIPHER);
+                        cipher.init(Cipher.ENCRYPT_MODE, getSecretKey());
+                        return ENCRYPTED_PREFIX + Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                                + Base64.encodeToString(cipher.doFinal(value.getBytes()), Base64.NO_WRAP);
+                } catch (GeneralSecurityException | IOException e) {
+                        throw new IllegalStateException(e);
+                }
+        }
+
+        /**
+         * Null when the Keystore's key no longer opens the value, e.g. settings restored on another
+         * device; the user then signs in again.
+         */
+        private String decrypt(String value) {
+                String[] parts = value.substring(ENCRYPTED_PREFIX.length()).split(":");
+                try {
+                        Cipher cipher = Cipher.getInstance(CIPHER);
+                        cipher.init(Cipher.DECRYPT_MODE, getSecretKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+                        return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)));
+                } catch (GeneralSecurityException | IOException e) {
+                        return null;
+                }
         }
 
         @Override
