@@ -116,17 +116,16 @@ public class BPTypeSelectionStep implements RequestCreationStep {
         Object projectId = resultMap.get("projectId");
         Map<String, Object> values = new HashMap<>();
         if (projectId != null) {
-            // The same project id as last time leaves hasData as is, so no reload happens and the
-            // map sent is empty.
+            // The same project id as last time leaves hasData as is, so no reload happens unless
+            // the last load failed or came back empty.
             if (!projectId.equals(currentProjectId)) {
                 currentProjectId = projectId;
-                values.put("projectId", projectId);
                 hasData = false;
                 isLoading = false;
             }
+            values.put("projectId", projectId);
         }
-        // When projectId is null or unchanged, an empty map is passed, so the request carries no
-        // projectId.
+        // When projectId is null, an empty map is passed, so the request carries no projectId.
         startBpCreation(values, api);
     }
 
