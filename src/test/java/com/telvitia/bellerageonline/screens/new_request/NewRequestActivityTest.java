@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +151,38 @@ public class NewRequestActivityTest {
     }
 
     @Test
+    public void aProcessThatTheServerRefusesIsReportedAndItsTagIsNotAdded() throws Exception {
+        NewRequestActivity wizard = fromTheList(R.string.bp_telvitia);
+        View steps = wizard.findViewById(R.id.new_request_steps_view);
+        String notSelected = wizard.getString(R.string.not_selected);
+        MenuFragmentTest.tapText(steps, notSelected);
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment approval");
+        StandIn.settle();
+        MenuFragmentTest.tapText(steps, notSelected);
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Beta Co");
+        StandIn.settle();
+        edits(find(steps, SetupBPRequisitesView.class)).get(0).setText("1500");
+        wizard.findViewById(R.id.new_request_next_btn).performClick();
+        StandIn.settle();
+        StandardRequestView request = find(steps, StandardRequestView.class);
+        tapInviteesAdd(request);
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, "Oleg Sidorov");
+        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        edits(request).get(0).setText("Salaries for October");
+
+        // The server fails the process (it lacks the process's steps); the request stays without the tag.
+        StubServer.data.remove("businessProcessTasks");
+        wizard.findViewById(R.id.new_request_send_btn).performClick();
+        StandIn.settle();
+
+        JsonArray requests = StubServer.data.getAsJsonArray("requests");
+        assertEquals(0, requests.get(requests.size() - 1).getAsJsonObject().getAsJsonArray("tags").size());
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(wizard.getString(R.string.request_bp_creation_error), ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void theMenusHelpDeskEntrySendsATaskForItsSupportTeam() throws Exception {
         MenuFragmentTest.signedInWithPin(SignedIn.STAFF, SignedIn.STAFF_PASSWORD);
         MainActivity[] main = new MainActivity[1];
@@ -204,7 +237,15 @@ public class NewRequestActivityTest {
         Views.layOut(projects);
         List<String> shown = Views.texts(projects);
         assertTrue(shown.toString(), shown.contains("Alpha Co") && shown.contains("Beta Co"));
+        // The kinds' first load fails; the step's retry asks again for the project's kinds. (The
+        // broadcast stands for the one a device delivers when the wizard registers for it.)
+        StubServer.data.addProperty("updating", true);
         MenuFragmentTest.tapText(projects, "Alpha Co");
+        StandIn.settle();
+        StubServer.data.addProperty("updating", false);
+        wizard.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        StandIn.settle();
+        MenuFragmentTest.tapText(steps, wizard.getString(R.string.nr_loading_step_error));
         StandIn.settle();
         MenuFragmentTest.tapText(steps, notSelected);
         MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave request");

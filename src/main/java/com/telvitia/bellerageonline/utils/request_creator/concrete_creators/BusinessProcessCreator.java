@@ -55,9 +55,9 @@ public class BusinessProcessCreator implements RequestCreator {
             // The tag step runs only when fields carry "tagId", and only after the business
             // process call succeeds.
             if (fields.get("tagId") != null) {
-                // The business process response is discarded here, so the subscriber sees only the
-                // tag response when a tag is set.
-                single = single.flatMap((Function<Response<Object>, SingleSource<Response<Object>>>) responseBP -> api.postTags("add", createTagsBody(fields)));
+                // A successful business process response is replaced by the tag response; a failed
+                // one is passed on without posting the tag.
+                single = single.flatMap((Function<Response<Object>, SingleSource<Response<Object>>>) responseBP -> responseBP.isSuccessful() ? api.postTags("add", createTagsBody(fields)) : Single.just(responseBP));
             }
 
             disposable = single.subscribeOn(schedulersProvider.io())
