@@ -158,10 +158,18 @@ public class CommonPreviewEdoActivity extends PdfPreviewActivity implements Comm
 	}
 
 	/**
-	 * Restores presenter state before setupMode and view building, so the presenter has its saved
-	 * state when the view is first created.
+	 * Restores the SMS dialog and then the presenter state before setupMode and view building, so
+	 * the presenter has its saved state, and a dialog to report to, when the view is first created.
 	 */
 	private void processSavedState(Bundle savedInstanceState) {
+		Bundle smsDialogBundle = savedInstanceState.getBundle(CommonPreviewEdoSMSDialogView.SAVED_STATE_BUNDLE_NAME);
+
+		if (smsDialogBundle != null) {
+			commonPreviewEdoSMSDialogView = new CommonPreviewEdoSMSDialogView(this, this::handleCancelAction, this::handleConfirmAction);
+			viewBinding.getRoot().addView(commonPreviewEdoSMSDialogView);
+			commonPreviewEdoSMSDialogView.setupSavedState(smsDialogBundle);
+		}
+
 		Bundle presenterBundle = savedInstanceState.getBundle("PRESENTER_STATE");
 
 		if (presenterBundle != null) {

@@ -142,6 +142,29 @@ public class CommonPreviewEdoSMSDialogView extends FrameLayout {
         return bundle;
     }
 
+    /**
+     * Restores what getStateBundle saved: a dialog that was open shows again at its status, with
+     * its subtitle and the typed inputs.
+     */
+    public void setupSavedState(Bundle bundle) {
+        if (bundle.getInt(CURRENT_VISIBILITY, View.GONE) != View.VISIBLE) {
+            this.setVisibility(View.GONE);
+            return;
+        }
+        show();
+        SMS_DIALOG_STATUS status = (SMS_DIALOG_STATUS) bundle.getSerializable(CURRENT_STATUS);
+        if (status != null) {
+            setStatus(status, bundle.getString(CURRENT_SUBTITLE_TEXT));
+        }
+        // After setStatus, which clears the inputs.
+        if (smsInputET.getEditText() != null) {
+            smsInputET.getEditText().setText(bundle.getString(CURRENT_SMS_INPUT_TEXT));
+        }
+        if (commentInput.getEditText() != null) {
+            commentInput.getEditText().setText(bundle.getString(CURRENT_COMMENT_INPUT_TEXT));
+        }
+    }
+
     private View createCertificateView() {
         certificateContainer = new FrameLayout(getContext());
         certificateContainer.setVisibility(View.GONE);

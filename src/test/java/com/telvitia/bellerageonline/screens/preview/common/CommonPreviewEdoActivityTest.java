@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,6 +52,7 @@ public class CommonPreviewEdoActivityTest {
 
     private MainActivity main;
     private View edocs;
+    private ActivityController<CommonPreviewEdoActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -86,7 +88,18 @@ public class CommonPreviewEdoActivityTest {
     @Test
     public void anIncomingDocumentIsRejectedWithACommentAndTheCode() throws Exception {
         CommonPreviewEdoActivity preview = preview(TO_SIGN, "ACT-55");
-        act(preview, R.string.reject_edoc, "Wrong amount", "123456");
+        // A rotation while the comment is typed keeps the dialog and the comment.
+        click(preview.findViewById(android.R.id.content), preview.getString(R.string.reject_edoc));
+        StandIn.settle();
+        shownInput(preview.findViewById(android.R.id.content)).setText("Wrong amount");
+        preview = controller.recreate().get();
+        View screen = preview.findViewById(android.R.id.content);
+        assertEquals("Wrong amount", shownInput(screen).getText().toString());
+        click(screen, preview.getString(R.string.confirm_btn));
+        StandIn.settle();
+        shownInput(screen).setText("123456");
+        click(screen, preview.getString(R.string.confirm_btn));
+        StandIn.settle();
 
         assertTrue(preview.isFinishing());
         assertTrue(edoc("e-2").get("isRejected").getAsBoolean());
@@ -141,9 +154,9 @@ public class CommonPreviewEdoActivityTest {
         Intent intent = StandIn.nextStartedActivity(main);
         assertNotNull(intent);
         assertEquals(CommonPreviewEdoActivity.class.getName(), intent.getComponent().getClassName());
-        CommonPreviewEdoActivity preview = Robolectric.buildActivity(CommonPreviewEdoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CommonPreviewEdoActivity.class, intent).setup();
         StandIn.settle();
-        return preview;
+        return controller.get();
     }
 
     private RecyclerView rows(int tab) throws InterruptedException {
