@@ -74,10 +74,10 @@ public class ExpandableSelectorActivity extends BaseActivity
     protected void onDestroy() {
         presenter.finish();
 
-        // Removes the shared item list so a later launch without fresh data finishes instead of
-        // showing stale items.
+        // Removes the shared item list once the selector finishes, so a later launch without fresh
+        // data finishes instead of showing stale items; a recreated selector still finds them.
         App application = (App) getApplication();
-        if (application != null && application.getSharedData() != null) {
+        if (isFinishing() && application != null && application.getSharedData() != null) {
             application.removeSharedData(KEY_SELECTOR_ITEMS);
         }
 

@@ -61,7 +61,9 @@ public class ExpandableSelectorActivityTest {
         assertTrue(Views.clickText(assign.findViewById(R.id.assign_to_wrapper), "Assign to"));
         StandIn.settle();
         ShadowActivity.IntentForResult opened = shadowOf(assign).getNextStartedActivityForResult();
-        ExpandableSelectorActivity selector = Robolectric.buildActivity(ExpandableSelectorActivity.class, opened.intent).setup().get();
+        // A rotation keeps the selector and its items.
+        ExpandableSelectorActivity selector = Robolectric.buildActivity(ExpandableSelectorActivity.class, opened.intent).setup().recreate().get();
+        assertFalse(selector.isFinishing());
 
         RecyclerView tree = Views.laidOut(selector.findViewById(R.id.items_rv));
         List<String> shown = Views.texts(tree);
