@@ -70,6 +70,13 @@ public class ChatBusinessProcessTest {
     public void theMenuStartsAProcessOfTheChosenTypeWithTheChosenApprover() throws InterruptedException {
         ChatActivity chat = openChat("r-1001");
         View menu = chat.findViewById(R.id.chat_menu_view);
+        // The form's fields fail to load once: its loader goes; reopened, the form loads them.
+        StubServer.data.addProperty("updating", true);
+        assertTrue(Views.clickText(menu, chat.getString(R.string.start_business_process)));
+        StandIn.settle();
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_start_bp_view).findViewById(R.id.loader).getVisibility());
+        StubServer.data.addProperty("updating", false);
+        chat.onBackPressed();
         assertTrue(Views.clickText(menu, chat.getString(R.string.start_business_process)));
         StandIn.settle();
 

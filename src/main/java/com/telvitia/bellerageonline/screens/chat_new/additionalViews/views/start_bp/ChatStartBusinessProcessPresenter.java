@@ -145,11 +145,13 @@ public class ChatStartBusinessProcessPresenter {
                         drawNewFields();
                     }
 
-                    // Errors are ignored, so the loader shown by clearFields or onLoadNewFields
-                    // stays visible.
+                    // The loader shown by clearFields or onLoadNewFields is hidden and the failure
+                    // shown; reopening the form loads the fields again.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (view != null) {
+                            view.onFieldsLoadingFailed();
+                        }
                     }
                 });
     }

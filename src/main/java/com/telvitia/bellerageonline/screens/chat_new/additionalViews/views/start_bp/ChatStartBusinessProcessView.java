@@ -5,7 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
+import com.telvitia.bellerageonline.R;
 import com.telvitia.bellerageonline.data.api.models.utils.common.AssignTo;
 import com.telvitia.bellerageonline.data.api.models.utils.common.FilterFieldOption;
 import com.telvitia.bellerageonline.databinding.StartBpViewBinding;
@@ -110,6 +112,12 @@ public class ChatStartBusinessProcessView extends LinearLayout implements IChatS
     public void onLoadNewFields() {
         viewBinding.loader.setVisibility(VISIBLE);
         viewBinding.fieldsContainer.setVisibility(GONE);
+    }
+
+    @Override
+    public void onFieldsLoadingFailed() {
+        viewBinding.loader.setVisibility(GONE);
+        Toast.makeText(getContext(), R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show();
     }
 
     @Override

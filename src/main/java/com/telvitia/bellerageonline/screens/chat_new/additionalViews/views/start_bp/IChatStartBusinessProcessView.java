@@ -14,6 +14,7 @@ public interface IChatStartBusinessProcessView {
     void clearFields(List<View> views);
     void updateBpTypeSelector(List<FilterFieldOption> bpTypeOptions);
     void onLoadNewFields();
+    void onFieldsLoadingFailed();
     void onStartBpEmployeeSelected(AssignTo assignTo, String inputName);
     /**
      * The presenter uses this context for field views and dialogs.
