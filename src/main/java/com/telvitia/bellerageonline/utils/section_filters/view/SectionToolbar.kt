@@ -301,16 +301,19 @@ class SectionToolbar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     }
 
     override fun handleDeletePreset(currentPreset: PresetSettings) {
+        // A failed delete keeps the toolbar as it was and says so.
         sectionToolbarChangesHandler?.deletePreset(currentPreset) { response, error ->
-            configureToolbarByNewMeta(response)
+            if (response != null) configureToolbarByNewMeta(response)
+            else Toast.makeText(context, R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show()
         }
     }
 
     override fun handleCreatePreset(name: String) {
         // Saving under a new name returns fresh meta, so the presets list and flags update from
-        // it.
+        // it; a failed save keeps the toolbar as it was and says so.
         sectionToolbarChangesHandler?.saveCurrentSettings(name) { response, _ ->
-            configureToolbarByNewMeta(response)
+            if (response != null) configureToolbarByNewMeta(response)
+            else Toast.makeText(context, R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show()
         }
     }
 

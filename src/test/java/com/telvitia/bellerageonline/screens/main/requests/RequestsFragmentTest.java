@@ -170,6 +170,16 @@ public class RequestsFragmentTest {
         MainActivity main = MainScreen.open();
         SectionToolbar toolbar = main.getCurrentFragment().requireView().findViewById(R.id.toolbar);
 
+        // A save that the server fails leaves the toolbar's buttons in place.
+        StubServer.data.addProperty("updating", true);
+        toolbar.findViewById(R.id.text_wrapper).performClick();
+        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.save_current_settings)).performClick();
+        Views.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("Mine");
+        applyName(ShadowDialog.getLatestDialog());
+        StandIn.settle();
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.filters_btn).getVisibility());
+        StubServer.data.addProperty("updating", false);
+
         // The title row opens the presets; "Save current settings" asks for a name.
         toolbar.findViewById(R.id.text_wrapper).performClick();
         Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.save_current_settings)).performClick();
@@ -197,7 +207,14 @@ public class RequestsFragmentTest {
                 .getAsJsonObject("presets").getAsJsonObject("requests/requests");
         assertEquals(own.getAsJsonArray("custom").get(0).getAsJsonObject().get("id"), own.get("default"));
 
-        // Its pen opens the name sheet, whose delete removes it.
+        // Its pen opens the name sheet, whose delete removes it; a delete that the server fails
+        // leaves the toolbar's buttons in place.
+        StubServer.data.addProperty("updating", true);
+        row.getChildAt(2).performClick();
+        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete settings").performClick();
+        StandIn.settle();
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.filters_btn).getVisibility());
+        StubServer.data.addProperty("updating", false);
         row.getChildAt(2).performClick();
         Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete settings").performClick();
         StandIn.settle();
