@@ -124,18 +124,35 @@ public class BusinessProcessesActivityTest {
 
         // The type filter, chosen in the picker it opens.
         ((ViewGroup) toolbarButtons).getChildAt(0).performClick();
-        activity.findViewById(R.id.multiple_tv).performClick();
+        pick(activity, activity.findViewById(R.id.multiple_tv), "Payroll and HR");
+        activity.findViewById(R.id.filter_apply_button).performClick();
+        StandIn.settle();
+        assertEquals("[Payroll for October]", subjects(activity).toString());
+
+        // A tag chosen in the panel shows as a chip over the list; the panel's Clear drops it.
+        ((ViewGroup) toolbarButtons).getChildAt(0).performClick();
+        View tags = (View) Views.withText(activity.findViewById(R.id.filter_screen), "Tags").getParent();
+        pick(activity, tags.findViewById(R.id.multiple_tv), "Urgent payment");
+        activity.findViewById(R.id.filter_apply_button).performClick();
+        StandIn.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_tags_field).getVisibility());
+        ((ViewGroup) toolbarButtons).getChildAt(0).performClick();
+        activity.findViewById(R.id.filter_clear_button).performClick();
+        StandIn.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_tags_field).getVisibility());
+    }
+
+    /** Opens the multiple-choice field's picker, checks the option there and hands the result back. */
+    private static void pick(BusinessProcessesActivity activity, View field, String option) {
+        field.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         MultiselelectActivity picker = Robolectric.buildActivity(MultiselelectActivity.class, started.intent).setup().get();
         RecyclerView options = Views.laidOut(picker.findViewById(R.id.participants_rv));
         for (int i = 0; i < options.getChildCount(); i++) {
-            if (Views.texts(options.getChildAt(i)).contains("Payroll and HR")) options.getChildAt(i).findViewById(R.id.checked_cb).performClick();
+            if (Views.texts(options.getChildAt(i)).contains(option)) options.getChildAt(i).findViewById(R.id.checked_cb).performClick();
         }
         picker.findViewById(R.id.add_btn).performClick();
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, delivered(shadowOf(picker).getResultIntent()));
-        activity.findViewById(R.id.filter_apply_button).performClick();
-        StandIn.settle();
-        assertEquals("[Payroll for October]", subjects(activity).toString());
     }
 
     @Test

@@ -36,8 +36,8 @@ public class FilterScreenWithTags extends FilterScreen implements IFilterScreenW
     }
 
     /**
-     * Replaces the apply listener set by FilterScreen.initView. This has to run after super() so
-     * it overwrites that listener.
+     * Replaces the apply and clear listeners set by FilterScreen.initView. This has to run after
+     * super() so it overwrites those listeners.
      */
     private void initTagsListener() {
         viewBinding.filterApplyButton.setOnClickListener(view -> {
@@ -63,7 +63,20 @@ public class FilterScreenWithTags extends FilterScreen implements IFilterScreenW
             }
             setVisible(false);
         });
-
+        // Clear also reports the cleared tags and mode, so the tag chips outside drop them.
+        viewBinding.filterClearButton.setOnClickListener(view -> {
+            if (filtersObject != null && applyCallback != null) {
+                filtersObject.clearAllValues();
+                if (onTagsValueChangeListener != null) {
+                    onTagsValueChangeListener.onTagsValueChange(filtersObject.getFiltersHashMap().get("tags"));
+                }
+                if (onExtendValueChangeListener != null) {
+                    onExtendValueChangeListener.onExtendValueChanged(filtersObject.getFiltersHashMap().get("tagsFilterMode"));
+                }
+                applyCallback.onApply(null);
+            }
+            setVisible(false);
+        });
     }
 
     @Override
