@@ -60,11 +60,10 @@ class MultipleSelectorView(
             (8f * dimen1dp).toInt(),
             (8f * dimen1dp).toInt()
         )
-        // Passes the live list, not a copy, so later toggles or setValues change what the receiver
-        // holds.
+        // Passes a copy, so later toggles or setValues leave what the receiver holds alone.
         this.setOnClickListener {
             onApplyCallback(
-                tempValue
+                tempValue.toList()
             )
         }
     }
