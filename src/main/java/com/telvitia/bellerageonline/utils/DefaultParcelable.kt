@@ -24,7 +24,7 @@ interface DefaultParcelable : Parcelable {
          *
          * @return Generated Parcelable.Creator<T>
          */
-        fun <T : Any> generateCreator(create: (Parcel) -> T) =
+        inline fun <reified T : Any> generateCreator(crossinline create: (Parcel) -> T) =
             object : Parcelable.Creator<T> {
 
                 /**
@@ -36,7 +36,7 @@ interface DefaultParcelable : Parcelable {
                     create(source)
 
                 override fun newArray(size: Int): Array<T?> =
-                    newArray(size)
+                    arrayOfNulls(size)
 
             }
     }
