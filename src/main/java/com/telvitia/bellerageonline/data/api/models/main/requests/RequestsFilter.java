@@ -35,10 +35,7 @@ public class RequestsFilter implements IFilters {
 
     }
 
-    /**
-     * Returns a primitive int from the boxed field.
-     */
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
@@ -62,10 +59,7 @@ public class RequestsFilter implements IFilters {
         return numberTo;
     }
 
-    /**
-     * Returns a primitive boolean from the boxed field.
-     */
-    public boolean isUnread() {
+    public Boolean isUnread() {
         return unread;
     }
 
