@@ -13,9 +13,13 @@ import com.telvitia.bellerageonline.R;
 
 /**
  * Title, message and listener are read when the dialog is built. They must be set before it is
- * shown, and later setter calls do not change a dialog that is already open.
+ * shown, and later setter calls do not change a dialog that is already open. Title and message
+ * survive recreation; the listener does not, so the buttons then just dismiss.
  */
 public class ConfirmationDialog extends DialogFragment {
+
+    private static final String KEY_TITLE = "title";
+    private static final String KEY_MESSAGE = "message";
 
     @StringRes
     private int title;
@@ -25,7 +29,18 @@ public class ConfirmationDialog extends DialogFragment {
     private Listener listener;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TITLE, title);
+        outState.putInt(KEY_MESSAGE, message);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getInt(KEY_TITLE);
+            message = savedInstanceState.getInt(KEY_MESSAGE);
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
