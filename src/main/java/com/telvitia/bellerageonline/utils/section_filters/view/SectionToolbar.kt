@@ -301,20 +301,23 @@ class SectionToolbar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     }
 
     override fun handleDeletePreset(currentPreset: PresetSettings) {
-        // A failed delete keeps the toolbar as it was and says so.
         sectionToolbarChangesHandler?.deletePreset(currentPreset) { response, error ->
-            if (response != null) configureToolbarByNewMeta(response)
-            else Toast.makeText(context, R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show()
+            configureToolbarOrSayFailed(response)
         }
     }
 
     override fun handleCreatePreset(name: String) {
         // Saving under a new name returns fresh meta, so the presets list and flags update from
-        // it; a failed save keeps the toolbar as it was and says so.
+        // it.
         sectionToolbarChangesHandler?.saveCurrentSettings(name) { response, _ ->
-            if (response != null) configureToolbarByNewMeta(response)
-            else Toast.makeText(context, R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show()
+            configureToolbarOrSayFailed(response)
         }
+    }
+
+    /** A null response is a failed request: the toolbar stays as it was and the user is told. */
+    private fun configureToolbarOrSayFailed(response: SectionFiltersResponse?) {
+        if (response != null) configureToolbarByNewMeta(response)
+        else Toast.makeText(context, R.string.error_smth_went_wrong_1, Toast.LENGTH_SHORT).show()
     }
 
     /**
