@@ -112,10 +112,7 @@ public class NewRequestActivityTest {
 
         // The request itself: an invitee, the subject and a file from the host's picker.
         StandardRequestView request = find(steps, StandardRequestView.class);
-        tapInviteesAdd(request);
-        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuFragmentTest.tapText(people, "Oleg Sidorov");
-        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        invite(request, "Oleg Sidorov");
         List<EditText> fields = edits(request);
         fields.get(0).setText("Salaries for October");
         attachFromHostPicker(wizard, request, "payroll.txt", "Ivanova 1500");
@@ -154,21 +151,13 @@ public class NewRequestActivityTest {
     public void aProcessThatTheServerRefusesIsReportedAndItsTagIsNotAdded() throws Exception {
         NewRequestActivity wizard = fromTheList(R.string.bp_telvitia);
         View steps = wizard.findViewById(R.id.new_request_steps_view);
-        String notSelected = wizard.getString(R.string.not_selected);
-        MenuFragmentTest.tapText(steps, notSelected);
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment approval");
-        StandIn.settle();
-        MenuFragmentTest.tapText(steps, notSelected);
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Beta Co");
-        StandIn.settle();
+        chooseNext(steps, "Payment approval");
+        chooseNext(steps, "Beta Co");
         edits(find(steps, SetupBPRequisitesView.class)).get(0).setText("1500");
         wizard.findViewById(R.id.new_request_next_btn).performClick();
         StandIn.settle();
         StandardRequestView request = find(steps, StandardRequestView.class);
-        tapInviteesAdd(request);
-        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuFragmentTest.tapText(people, "Oleg Sidorov");
-        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        invite(request, "Oleg Sidorov");
         edits(request).get(0).setText("Salaries for October");
 
         // The server fails the process (it lacks the process's steps); the request stays without the tag.
@@ -199,10 +188,7 @@ public class NewRequestActivityTest {
         wizard.findViewById(R.id.new_request_next_btn).performClick();
         StandIn.settle();
         StandardRequestView request = find(steps, StandardRequestView.class);
-        tapInviteesAdd(request);
-        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuFragmentTest.tapText(people, "Anna Ivanova");
-        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        invite(request, "Anna Ivanova");
         edits(request).get(0).setText("Printer does not print");
         attachFromHostCamera(wizard, request);
         StandIn.settle();
@@ -247,9 +233,7 @@ public class NewRequestActivityTest {
         StandIn.settle();
         MenuFragmentTest.tapText(steps, wizard.getString(R.string.nr_loading_step_error));
         StandIn.settle();
-        MenuFragmentTest.tapText(steps, notSelected);
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Leave request");
-        StandIn.settle();
+        chooseNext(steps, "Leave request");
 
         // The kind's own requisites: the days of leave, not a payment's sum.
         SetupBPRequisitesView requisites = find(steps, SetupBPRequisitesView.class);
@@ -259,10 +243,7 @@ public class NewRequestActivityTest {
         StandIn.settle();
         StandardRequestView request = find(steps, StandardRequestView.class);
         assertEquals(View.GONE, edits(request).get(0).getVisibility());
-        tapInviteesAdd(request);
-        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuFragmentTest.tapText(people, "Oleg Sidorov");
-        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        invite(request, "Oleg Sidorov");
         wizard.findViewById(R.id.new_request_send_btn).performClick();
         StandIn.settle();
 
@@ -281,12 +262,8 @@ public class NewRequestActivityTest {
         NewRequestActivity wizard = fromTheList(R.string.bp_telvitia);
         View steps = wizard.findViewById(R.id.new_request_steps_view);
         String notSelected = wizard.getString(R.string.not_selected);
-        MenuFragmentTest.tapText(steps, notSelected);
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Payment approval");
-        StandIn.settle();
-        MenuFragmentTest.tapText(steps, notSelected);
-        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Beta Co");
-        StandIn.settle();
+        chooseNext(steps, "Payment approval");
+        chooseNext(steps, "Beta Co");
         assertEquals(View.VISIBLE, find(steps, SetupBPRequisitesView.class).getVisibility());
 
         // Back twice returns to the kind; another kind clears the project and offers only its own.
@@ -338,10 +315,7 @@ public class NewRequestActivityTest {
         wizard.findViewById(R.id.new_request_next_btn).performClick();
         StandIn.settle();
         StandardRequestView request = find(wizard.findViewById(R.id.new_request_steps_view), StandardRequestView.class);
-        tapInviteesAdd(request);
-        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        MenuFragmentTest.tapText(people, "Anna Ivanova");
-        MenuFragmentTest.tapText(people, wizard.getString(R.string.apply_button));
+        invite(request, "Anna Ivanova");
         edits(request).get(0).setText("Printer does not print");
         android.app.Dialog before = ShadowDialog.getLatestDialog();
 
@@ -438,9 +412,18 @@ public class NewRequestActivityTest {
         shadowOf(wizard).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(HostFiles.picked(wizard, name, text)));
     }
 
-    private static void tapInviteesAdd(View request) {
-        View add = find(request, com.google.android.material.chip.ChipGroup.class).getChildAt(0);
-        add.performClick();
+    private static void invite(View request, String name) {
+        find(request, com.google.android.material.chip.ChipGroup.class).getChildAt(0).performClick();
+        View people = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        MenuFragmentTest.tapText(people, name);
+        MenuFragmentTest.tapText(people, request.getContext().getString(R.string.apply_button));
+    }
+
+    /** Opens the next step's chooser (the first "not selected") and picks the option there. */
+    private static void chooseNext(View steps, String option) throws InterruptedException {
+        MenuFragmentTest.tapText(steps, steps.getContext().getString(R.string.not_selected));
+        MenuFragmentTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        StandIn.settle();
     }
 
     private static List<EditText> edits(View root) {
