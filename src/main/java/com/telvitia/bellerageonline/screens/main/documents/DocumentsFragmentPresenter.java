@@ -98,10 +98,15 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
     private MainInfo mainInfo = null;
 
     /**
-     * Only one network request is tracked at a time. Each new request disposes the previous one
+     * Only one list request is tracked at a time. Each new request disposes the previous one
      * first, so a late result cannot reach the callbacks of a list that has already been replaced.
      */
     private Disposable fetchingDisposable = null;
+    /**
+     * The attachments and preview requests, kept apart so that opening a document's files leaves a
+     * next-page request running.
+     */
+    private Disposable attachmentsDisposable = null;
 
     @Override
     public void start(@NonNull MainFragment view) {
@@ -532,6 +537,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
         settingsController.finish();
 
         if (fetchingDisposable != null && !fetchingDisposable.isDisposed()) fetchingDisposable.dispose();
+        if (attachmentsDisposable != null && !attachmentsDisposable.isDisposed()) attachmentsDisposable.dispose();
     }
 
     public SettingsController getSettingsController() {
@@ -554,8 +560,8 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
     }
 
     /**
-     * The attachment request reuses the shared request slot, so refreshing is paused for its
-     * duration. It restarts on both success and failure.
+     * Refreshing is paused while the attachment request runs. It restarts on both success and
+     * failure.
      */
     @Override
     public void load(
@@ -570,9 +576,9 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
         }
 
         stopRefreshing();
-        if (fetchingDisposable != null && !fetchingDisposable.isDisposed()) fetchingDisposable.dispose();
+        if (attachmentsDisposable != null && !attachmentsDisposable.isDisposed()) attachmentsDisposable.dispose();
 
-        fetchingDisposable = api.getDocumentAttachments(document.getGuid())
+        attachmentsDisposable = api.getDocumentAttachments(document.getGuid())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -597,7 +603,7 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
         if (mainInfoRepository == null) return;
 
         stopRefreshing();
-        if (fetchingDisposable != null && !fetchingDisposable.isDisposed()) fetchingDisposable.dispose();
+        if (attachmentsDisposable != null && !attachmentsDisposable.isDisposed()) attachmentsDisposable.dispose();
 
         mainInfoRepository.load(new Repository.RepositoryLoadCallback<MainInfo>() {
             @Override
@@ -606,10 +612,10 @@ public class DocumentsFragmentPresenter extends MainFragmentPresenter implements
 
                 if (api == null) return;
 
-                if (fetchingDisposable != null && !fetchingDisposable.isDisposed())
-                    fetchingDisposable.dispose();
+                if (attachmentsDisposable != null && !attachmentsDisposable.isDisposed())
+                    attachmentsDisposable.dispose();
 
-                fetchingDisposable = api.filePreview(
+                attachmentsDisposable = api.filePreview(
                         mainInfo.getSectionGuidByNameId(DOCUMENTS_SECTION_NAME_ID),
                         new PreviewQuery(
                                 item.getGuid(),

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsFragmentTest {
@@ -90,6 +93,33 @@ public class DocumentsFragmentTest {
         first.performClick();
         Intent preview = StandIn.nextStartedActivity(main);
         assertEquals(PdfPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDocumentsFilesOpenWhileTheNextPageLoadsAndThatPageStillComes() throws Exception {
+        StubServer.requestsPageSize = 1;
+        MainActivity main = MainScreen.open();
+        ((BottomNavigationView) main.findViewById(R.id.main_navigator)).setSelectedItemId(R.id.nav_documents);
+        RecyclerView list = null;
+        // The server is held, and lets go only between the app's turns, so the first page comes
+        // alone and the row's request for page 2 is still running when the document is tapped.
+        synchronized (StubServer.class) {
+            for (int i = 0; i < 200 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+                StubServer.class.wait(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                if (main.getCurrentFragment() instanceof DocumentsFragment) list = main.getCurrentFragment().requireView().findViewById(R.id.recycler);
+            }
+            Views.layOut(list);
+            assertEquals(1, list.getAdapter().getItemCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        StandIn.settle();
+        RecyclerView files = Views.findRecycler(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Views.layOut(files);
+        assertEquals(2, files.getAdapter().getItemCount());
+        Views.layOut(list);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
